@@ -571,6 +571,8 @@ public class DCSXYPlot implements DCSObject
 		return null;
 	}
 
+	public byte getShowType(){ return 0; }
+
 	public byte getType()
     {
         return OBJECT_TYPE;
