@@ -43,6 +43,8 @@ public class DeleteAction implements ActionListener {
    		d.refreshArea(g, dm, DCSDiagram.getObjectsViewBounds(dm, a.getObjects()));
    		a.clear();
    		DrawHandle.setDefaultCursor(dp);
+   		d.setModified(true);
+   		dp.getOwner().getOwner().getMMIModel().update();
    }
    
    

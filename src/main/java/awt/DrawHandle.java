@@ -277,8 +277,8 @@ public class DrawHandle
 
 		int px1 = Math.min(x1, x2);
 		int py1 = Math.min(y1, y2);
-		int width   = Math.abs(px1 - x2);
-		int height  = Math.abs(py1 - y2);
+		int width   = Math.abs(x1 - x2);
+		int height  = Math.abs(y1 - y2);
 
 		// Order: the previous selection's marks are drawn again while it is still current, the new
 		// object is drawn and added, and then set() moves the selection to it. The undo edit is
@@ -331,8 +331,8 @@ public class DrawHandle
 
 		int px1 = Math.min(x1, x2);
 		int py1 = Math.min(y1, y2);
-		int width   = Math.abs(px1 - x2);
-		int height  = Math.abs(py1 - y2);
+		int width   = Math.abs(x1 - x2);
+		int height  = Math.abs(y1 - y2);
 		// Every new OLRect gets unit sizes of 500 by 500; only its frame follows the mouse.
 		int unitWidth = 500;
 		int unitHeight = 500;
@@ -425,8 +425,8 @@ public class DrawHandle
 
 		int px1 = Math.min(x1, x2);
 		int py1 = Math.min(y1, y2);
-		int width   = Math.abs(px1 - x2);
-		int height  = Math.abs(py1 - y2);
+		int width   = Math.abs(x1 - x2);
+		int height  = Math.abs(y1 - y2);
 
 		ActiveObject curActiveObjects = diagram.getActiveObject();
 		if (curActiveObjects.getSize() > 0)
@@ -599,8 +599,8 @@ System.out.println("Image name = "+fileName);
 
 			int px1 = Math.min(x1, x2);
 			int py1 = Math.min(y1, y2);
-			int width  = Math.abs(px1 - x2);
-			int height = Math.abs(py1 - y2);
+			int width  = Math.abs(x1 - x2);
+			int height = Math.abs(y1 - y2);
 
 			int version = diagram.getVersion();
 			// Only the file name is kept; the directory chosen in the dialog is dropped. Position
@@ -667,8 +667,8 @@ System.out.println("Image name = "+fileName);
 
 			int px1 = Math.min(x1, x2);
 			int py1 = Math.min(y1, y2);
-			int width  = Math.abs(px1 - x2);
-			int height = Math.abs(py1 - y2);
+			int width  = Math.abs(x1 - x2);
+			int height = Math.abs(y1 - y2);
 
 			DCSXImage xImage = new DCSXImage(fileName, (short)px1, (short)py1, (short)width, (short)height);
 			xImage.setFGColor(new DCSColor(Color.black));
@@ -726,8 +726,8 @@ System.out.println("Image name = "+fileName);
 
 		int px1 = Math.min(x1, x2);
 		int py1 = Math.min(y1, y2);
-		int width   = Math.abs(px1 - x2);
-		int height  = Math.abs(py1 - y2);
+		int width   = Math.abs(x1 - x2);
+		int height  = Math.abs(y1 - y2);
 
 		ActiveObject curActiveObjects = diagram.getActiveObject();
 		if (curActiveObjects.getSize() > 0)
@@ -777,8 +777,8 @@ System.out.println("Image name = "+fileName);
 
 		int px1 = Math.min(x1, x2);
 		int py1 = Math.min(y1, y2);
-		int width   = Math.abs(px1 - x2);
-		int height  = Math.abs(py1 - y2);
+		int width   = Math.abs(x1 - x2);
+		int height  = Math.abs(y1 - y2);
 
 		// The bar's box is computed here, but only the properties window receives the bar; it is
 		// not added to the diagram in this method.
@@ -824,8 +824,8 @@ System.out.println("Image name = "+fileName);
 
 		int px1 = Math.min(x1, x2);
 		int py1 = Math.min(y1, y2);
-		int width   = Math.abs(px1 - x2);
-		int height  = Math.abs(py1 - y2);
+		int width   = Math.abs(x1 - x2);
+		int height  = Math.abs(y1 - y2);
 
 		// The trend starts with an empty Vector and is handed only to its properties window.
 		DCSTrend trend = new DCSTrend(new Vector(), (short)px1, (short)py1, (short)width, (short)height);
@@ -865,8 +865,8 @@ System.out.println("Image name = "+fileName);
 
 		int px1 = Math.min(x1, x2);
 		int py1 = Math.min(y1, y2);
-		int width   = Math.abs(px1 - x2);
-		int height  = Math.abs(py1 - y2);
+		int width   = Math.abs(x1 - x2);
+		int height  = Math.abs(y1 - y2);
 
 		DCSXYPlot xyPlot = new DCSXYPlot(new Vector(), (short)px1, (short)py1, (short)width, (short)height);
 		PlotPropertiesWindow pW = new PlotPropertiesWindow(f, xyPlot, 0);
@@ -924,8 +924,8 @@ System.out.println("Image name = "+fileName);
 
 		int px1 = Math.min(x1, x2);
 		int py1 = Math.min(y1, y2);
-		int width   = Math.abs(px1 - x2);
-		int height  = Math.abs(py1 - y2);
+		int width   = Math.abs(x1 - x2);
+		int height  = Math.abs(y1 - y2);
 
 		// The grid is handed only to its properties window, not added here.
 		DCSGrid grid = new DCSGrid((short)px1, (short)py1, (short)width, (short)height);

@@ -1,7 +1,12 @@
 package awt;
 
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+
+import javax.swing.JViewport;
 
 public class FullViewAction implements ActionListener
 {
@@ -18,10 +23,21 @@ public class FullViewAction implements ActionListener
   }
 
   /**
-   * Does nothing.
+   * Fits the active diagram's panel to the visible area of its frame, as the zoom actions size it.
    */
   public void actionPerformed(ActionEvent action)
   {
+    source = action.getSource();
+    DiagramFrame diagramFrame = gbFrame.getActiveFrame();
+    if (diagramFrame == null) return;
+    DiagramPanel diagramPanel = diagramFrame.getDiagramPanel();
+    Container scrollPane = diagramPanel.getParent().getParent();
+    Insets in = scrollPane.getInsets();
+    diagramPanel.setPreferredSize(new Dimension(scrollPane.getWidth() - in.left - in.right,
+        scrollPane.getHeight() - in.top - in.bottom));
+    JViewport viewP = new JViewport();
+    viewP.add(diagramPanel);
+    diagramFrame.setViewport(viewP);
   }
 
 

@@ -85,6 +85,11 @@ public class GBKeyHandler implements KeyEventDispatcher {
 		  			DrawHandle.setDefaultCursor(diagramPanel);
 		  			break;
 			}
+            	// The arrow keys moved the selection: mark the diagram modified as a mouse move does.
+            	if (kc1 >= KeyEvent.VK_LEFT && kc1 <= KeyEvent.VK_DOWN && activeObject.getSize() > 0) {
+            		diagramPanel.getDiagram().setModified(true);
+            		gbFrame.getMMIModel().update();
+            	}
                 }
      }
      return false;

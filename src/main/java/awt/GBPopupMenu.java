@@ -67,6 +67,12 @@ class GBPopupMenu extends JPopupMenu {
             menuItem.addActionListener(new PasteAction(gbf));
             menuItem.setFont(menuFont);
             add(menuItem);
+
+            // move menu item: a drag then moves the selection
+            menuItem = new JMenuItem(res.getString("MoveMI"));
+            menuItem.addActionListener(new MoveAction(gbf, p));
+            menuItem.setFont(menuFont);
+            add(menuItem);
         }
 
         addSeparator();

@@ -147,7 +147,7 @@ public class GBShape
         }
 
         offset_x = CoordinateTransform.X_ViewToStandard(new_area, offset_x);
-        offset_y = CoordinateTransform.X_ViewToStandard(new_area, offset_y);
+        offset_y = CoordinateTransform.Y_ViewToStandard(new_area, offset_y);
 
         int obj_num = obj_link.size();
         for (i = 0; i < obj_num; i++)

@@ -35,6 +35,8 @@ public class GBUndoManager
      */
     public void addEdit(GBUndoableEdit edit)
     {
+        // A new edit drops the edits already undone.
+        editLink.setSize(Math.min(editLink.size(), status == STATUS_LAST_OPERATE_IS_UNDO ? index : index + 1));
         if (editLink.size() > MAXEDIT)
             editLink.removeElementAt(0);
         editLink.addElement(edit);

@@ -180,6 +180,8 @@ public class GLibBrowser
             active.set(object);
         }
         active.mark(gs, area);
+        dd.setModified(true);
+        parent.getMMIModel().update();
     }
 
     /**

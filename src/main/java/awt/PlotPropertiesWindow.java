@@ -1008,7 +1008,6 @@ public class PlotPropertiesWindow
         {
             dcsPlot.setPoints(axisList);
             dcsPlot.setStandardVect(curveList);
-            dcsPlot.getXYPlotVect();
             // Limits are passed high then low on both axes: x1, x2 are X high and low, and y2, y1
             // are Y high and low.
             dcsPlot.setAttributes
@@ -1019,6 +1018,7 @@ public class PlotPropertiesWindow
                             y2, y1, axisType,
                             bc, rc, ic, fc, gc, tc,
                             tran, scopes, visiable, image, tracks);
+            dcsPlot.getXYPlotVect();
             dcsPlot.draw(panelGraphics, panelSize, false);
             mdiDiagram.addObject(dcsPlot);
             // The active object is marked before and after set, once for the previous selection
@@ -1036,7 +1036,6 @@ public class PlotPropertiesWindow
             dcsPlot.mark(panelGraphics, panelSize);
             dcsPlot.setPoints(axisList);
             dcsPlot.setStandardVect(curveList);
-            dcsPlot.getXYPlotVect();
             dcsPlot.setAttributes
                     (xName, yName,
                             x_al, y_al,
@@ -1045,6 +1044,7 @@ public class PlotPropertiesWindow
                             y2, y1, axisType,
                             bc, rc, ic, fc, gc, tc,
                             tran, scopes, visiable, image, tracks);
+            dcsPlot.getXYPlotVect();
             dcsPlot.draw(panelGraphics, panelSize, false);
             dcsPlot.mark(panelGraphics, panelSize);
         }

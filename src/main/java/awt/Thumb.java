@@ -13,14 +13,14 @@ import javax.swing.JButton;
 class Thumb extends JButton {
     static 	final Dimension THUMB_SIZE = new Dimension(120, 120);
 
-    private SortView parent;
+    private ShapeViewer parent;
 
     private GBShape gbShape;
 
     private Thumb() {
     }
 
-    Thumb(SortView parent, Object shape) {
+    Thumb(ShapeViewer parent, Object shape) {
         this.parent = parent;
         this.gbShape = (GBShape) shape;
         setPreferredSize(Thumb.THUMB_SIZE);

@@ -14,7 +14,7 @@ import javax.swing.JViewport;
  * Scroll pane showing one Thumb per shape in a left-aligned flow. It listens to its own resizes so
  * the rows are refitted to the new width.
  */
-public class SortView extends JScrollPane implements ComponentListener{
+public class ShapeViewer extends JScrollPane implements ComponentListener{
 
 	private Vector shapeList = new Vector();
 
@@ -22,7 +22,7 @@ public class SortView extends JScrollPane implements ComponentListener{
 
 	GBShape currentShape;
 
-	private SortView() {
+	public ShapeViewer() {
 		 JViewport port = getViewport();
 		 centerPane = new JPanel();
 		 centerPane.setBackground(java.awt.Color.white);
@@ -33,14 +33,21 @@ public class SortView extends JScrollPane implements ComponentListener{
 
 	/**
 	 * The previous list is emptied before being replaced, so any other holder of that Vector sees
-	 * it empty afterwards.
+	 * it empty afterwards. The list already held is kept as it is.
 	 */
 	public void setData(Vector shapeList) {
-		if (this.shapeList != null) {
+		if (this.shapeList != null && this.shapeList != shapeList) {
 			this.shapeList.clear();
 			this.shapeList = null;
 		}
 		this.shapeList = shapeList;
+	}
+
+	/**
+	 * The shape of the focused thumb, or null before any thumb has had the focus.
+	 */
+	public GBShape getCurrentShape() {
+		return currentShape;
 	}
 
 	public Vector getData() {

@@ -1,0 +1,192 @@
+package awt;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.Point;
+import java.awt.Shape;
+import java.awt.geom.Arc2D;
+import java.awt.geom.Ellipse2D;
+import java.io.BufferedReader;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.PrintWriter;
+
+import magus.srd.common.util.CoordinateTransform;
+import magus.srd.common.util.ReadHandle;
+
+/**
+ * Ellipse inscribed in the DCSRect box. Geometry, control points, move, reshape, rotate and the
+ * binary read are DCSRect's; the shape, drawing and the written forms are its own.
+ */
+public class DCSEllipse extends DCSRect {
+
+   public static  final byte OBJECT_TYPE=4;
+
+public DCSEllipse(){
+}
+public DCSEllipse(int version) {
+	super(version);
+}
+public DCSEllipse(int version,int sx,int sy,int w,int h) {
+	super(version,sx,sy,w,h);
+}
+
+/** Keyword of the text form; the end line is "End" followed by it. */
+String getKeyword() {
+	return "Ellipse";
+}
+public byte getType()
+{
+    return   OBJECT_TYPE;
+}
+
+/** The figure in the given box; arcType applies to arcs only. */
+Shape makeShape(int bx,int by,int bw,int bh,int arcType) {
+	return new Ellipse2D.Float(bx,by,bw,bh);
+}
+Shape viewShape(Dimension size,int arcType) {
+	return makeShape(CoordinateTransform.X_StandardToView(size, x),
+			CoordinateTransform.Y_StandardToView(size, y),
+			CoordinateTransform.X_StandardToView(size, width),
+			CoordinateTransform.Y_StandardToView(size, height),arcType);
+}
+/** The filled area in view coordinates. */
+public Shape getShape(Dimension size) {
+	return viewShape(size,Arc2D.PIE);
+}
+
+public boolean contains(Point pt)
+{
+	return contains(pt.x,pt.y);
+}
+public boolean contains(int x1, int y1)
+{
+	return makeShape(x,y,width+1,height+1,Arc2D.PIE).contains(x1,y1);
+}
+
+public void draw(Graphics g, Dimension size, boolean bColor)
+{
+	if (!DCSLines.isShown(bColor,showType,isShowCondition))
+		return;
+	Color fgcolor, bgcolor;
+	if (bColor) {
+		fgcolor=fgColor.getColor();
+		bgcolor=bgColor.getColor();
+	} else {
+		fgcolor=fgColor.getDefaultColor();
+		bgcolor=bgColor.getDefaultColor();
+	}
+	Graphics2D g2d=(Graphics2D)g;
+	fillMode.fill(g2d, bgcolor, getShape(size));
+	if (lineWidth>0) {
+		g2d.setColor(fgcolor);
+		GBLineStyle.setLine(g,lineStyle,lineWidth);
+		g2d.draw(viewShape(size,Arc2D.OPEN));
+	}
+}
+public void drawContour(Graphics g,Dimension size) {
+	((Graphics2D)g).draw(viewShape(size,Arc2D.OPEN));
+}
+
+/** Copies geometry and every attribute into e; the fill mode is cloned. */
+void copyTo(DCSEllipse e) {
+	e.version=version;
+	e.setBounds(x,y,width,height);
+	e.setAttributes(fgColor, bgColor, lineStyle, lineWidth, fillMode.Clone());
+	e.dcsEvent=dcsEvent;
+	e.showType=showType;
+	e.isShowCondition=isShowCondition;
+}
+public Object clone()
+{
+	DCSEllipse e=new DCSEllipse();
+	copyTo(e);
+	return e;
+}
+
+/** The DCSRect layout under this type byte; DCSRect.read reads it back. */
+public void write(DataOutputStream s) throws IOException
+{
+    s.writeByte(getType());
+    s.writeShort(x);
+    s.writeShort(y);
+    s.writeShort(width);
+    s.writeShort(height);
+    s.writeByte(lineStyle);
+    s.writeByte(lineWidth);
+    s.writeUTF(fillMode.toString());
+    fgColor.write(s);
+    bgColor.write(s);
+    if(dcsEvent==null)
+       s.writeByte(0);
+    else
+    {
+       s.writeByte(1);
+       dcsEvent.write(s);
+    }
+    if (this.version>=2001) {
+    	s.writeByte(this.showType);
+    	if (this.showType>0)
+    	   s.writeUTF(this.isShowCondition.toString());
+    }
+}
+
+/** DCSRect's text lines plus "Show type $SC condition" when a show condition is set. */
+public void write(PrintWriter s) {
+    s.print(getKeyword()+"\n");
+    s.print("Range "+x+" "+y+" "+width+" "+height+" "+GBLineStyle.styleToString(lineStyle)+" "+lineWidth+" $FM "+
+    		     fillMode.toString()+"\n");
+    s.print("Color $FG "+fgColor.toString()+" $BG "+bgColor.toString()+"\n");
+    if(dcsEvent!=null)
+    	s.print("Event "+dcsEvent.toString()+"\n");
+    if(showType>0)
+    	s.print("Show "+showType+" $SC "+DCSLines.conditionLine(isShowCondition)+"\n");
+    writeExtra(s);
+    s.print("End"+getKeyword()+"\n");
+}
+/** Lines a subclass adds before the end line. */
+void writeExtra(PrintWriter s) {
+}
+/** Reads a line a subclass added; other lines are skipped. */
+void readExtra(String s) {
+}
+
+public int read(BufferedReader s)
+{
+    String end="End"+getKeyword();
+    while(true) {
+    	try {
+			String xline=s.readLine();
+			if (xline==null)
+				return -1;
+			xline=xline.trim();
+			if(xline.startsWith(end))
+			   break;
+			if(xline.startsWith("Range"))
+				readRange(xline);
+			else if(xline.startsWith("Color"))
+				readColor(xline);
+			else if(xline.startsWith("Event"))
+				readEvent(xline);
+			else if(xline.startsWith("Show")) {
+				showType=Byte.parseByte(ReadHandle.sscan(xline, 2)[1]);
+				isShowCondition=new DCSCondition(xline.substring(xline.indexOf("$SC")+3).trim());
+			} else
+				readExtra(xline);
+		} catch (IOException e) {
+			return -1;
+		}
+    }
+    controlPoint=getControlPoint();
+    return 0;
+}
+
+public String getObjectInfo(){
+	return getKeyword()+super.getObjectInfo().substring(4);
+}
+public String  getObjectDetailedInfo() {
+	return getKeyword()+super.getObjectDetailedInfo().substring(4);
+}
+}

@@ -1,0 +1,365 @@
+package awt;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Point;
+import java.awt.Window;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JInternalFrame;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JRadioButton;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.MenuElement;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The property and dynamics dialogs, opened from the popup menu (or the time draw tool), answered
+ * through their own fields and buttons, then checked on the element and on a saved and re-read
+ * copy of the diagram.
+ */
+class DialogsTest {
+    static GBFrame gb;
+    static DiagramPanel dp;
+    static DCSResource menu = new DCSResource("config/menu");
+    static String OK = new DCSResource("config/tool").getString("Ok");
+
+    @BeforeAll
+    static void start() throws Exception {
+        GBFrame.main(new String[0]);
+        gb = GBFrame.getGBFrame();
+        edt(() -> new NewAction(gb).actionPerformed(null));
+        edt(() -> { });
+        dp = gb.getActiveFrame().getDiagramPanel();
+    }
+
+    @AfterAll
+    static void close() {
+        for (JInternalFrame f : gb.getDesktop().getAllFrames())
+            f.dispose();
+        gb.dispose();
+    }
+
+    // ---- helpers ----
+
+    static void edt(Runnable r) throws Exception {
+        SwingUtilities.invokeAndWait(r);
+    }
+
+    /** Runs r on the EDT without waiting, since it may open a modal dialog; the latch ends with r. */
+    static CountDownLatch later(Runnable r) {
+        CountDownLatch l = new CountDownLatch(1);
+        SwingUtilities.invokeLater(() -> { try { r.run(); } finally { l.countDown(); } });
+        return l;
+    }
+
+    static void until(BooleanSupplier s) throws Exception {
+        for (int i = 0; i < 200 && !s.getAsBoolean(); i++)
+            Thread.sleep(50);
+        assertTrue(s.getAsBoolean());
+    }
+
+    static void done(CountDownLatch l) throws Exception {
+        assertTrue(l.await(10, TimeUnit.SECONDS), "dialog still open");
+    }
+
+    static <T extends Component> List<T> all(Component c, Class<T> type) {
+        List<T> r = new ArrayList<>();
+        if (type.isInstance(c)) r.add(type.cast(c));
+        if (c instanceof Container)
+            for (Component k : ((Container) c).getComponents()) r.addAll(all(k, type));
+        return r;
+    }
+
+    /** The showing window of the given class, or the showing JDialog that holds a component of it. */
+    static Window win(Class<?> type) throws Exception {
+        Window[] w = new Window[1];
+        until(() -> {
+            for (Window x : Window.getWindows())
+                if (x.isShowing() && (type.isInstance(x) || x instanceof JDialog
+                        && !all(x, type.asSubclass(Component.class)).isEmpty())) w[0] = x;
+            return w[0] != null;
+        });
+        return w[0];
+    }
+
+    /** A private field of a dialog. */
+    @SuppressWarnings("unchecked")
+    static <T> T get(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Clicks the button with this text, without waiting (OK may open a message). */
+    static void press(Window w, String text) {
+        AbstractButton b = all(w, AbstractButton.class).stream()
+                .filter(x -> text.equals(x.getText().trim())).findFirst().get();
+        later(b::doClick);
+    }
+
+    /** Answers the refusal message and checks the dialog is still open. */
+    static void refused(Window w) throws Exception {
+        JOptionPane p = all(win(JOptionPane.class), JOptionPane.class).get(0);
+        edt(() -> p.setValue(JOptionPane.OK_OPTION));
+        until(() -> !p.isShowing());
+        assertTrue(w.isShowing());
+    }
+
+    static JMenuItem item(MenuElement m, String label) {
+        for (MenuElement e : m.getSubElements()) {
+            if (e instanceof JMenuItem && label.equals(((JMenuItem) e).getText())) return (JMenuItem) e;
+            JMenuItem i = item(e, label);
+            if (i != null) return i;
+        }
+        return null;
+    }
+
+    /** Adds o, selects it alone and clicks its popup item; the latch ends when the item's action does. */
+    static CountDownLatch open(DCSObject o, String label) throws Exception {
+        JMenuItem[] i = new JMenuItem[1];
+        edt(() -> {
+            if (!dp.getDiagram().getObjectLink().contains(o)) dp.getDiagram().addObject(o);
+            dp.getDiagram().getActiveObject().set(o);
+            i[0] = item(new GBPopupMenu(dp, new Point(1, 1)), label);
+        });
+        assertNotNull(i[0], label);
+        dp.getDiagram().setModified(false);
+        return later(i[0]::doClick);
+    }
+
+    /** The object at o's place in a binary save of the diagram, read back. */
+    static DCSObject reread(DCSObject o) throws Exception {
+        DCSDiagram d = dp.getDiagram();
+        assertTrue(d.isModified());
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        d.write(new DataOutputStream(bytes));
+        DCSDiagram back = new DCSDiagram();
+        back.read(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+        return (DCSObject) back.getObjectLink().get(d.getObjectLink().indexOf(o));
+    }
+
+    static void text(JTextField f, String s) throws Exception {
+        edt(() -> f.setText(s));
+    }
+
+    static File file(String name, String content) throws Exception {
+        File f = new File(Files.createTempDirectory("dlg").toFile(), name);
+        Files.write(f.toPath(), content.getBytes("UTF-8"));
+        return f;
+    }
+
+    static void choose(File f) throws Exception {
+        JFileChooser c = all(win(JFileChooser.class), JFileChooser.class).get(0);
+        edt(() -> { c.setSelectedFile(f); c.approveSelection(); });
+    }
+
+    // ---- tests ----
+
+    @Test
+    void colourWithPatternFill() throws Exception {
+        DCSRect rect = new DCSRect(2006, 100, 100, 2000, 2000);
+        CountDownLatch l = open(rect, menu.getString("ColorMI"));
+        ColorPropertiesWindow cw = (ColorPropertiesWindow) win(ColorPropertiesWindow.class);
+        later(() -> cw.fsCBX.setSelectedIndex(2));
+        FillChooser fc = (FillChooser) win(FillChooser.class);
+        edt(() -> {
+            ((JComboBox) get(fc, "typeCBX")).setSelectedIndex(3);
+            ((ColorList) get(fc, "color2CBX")).setSelectedColor(Color.yellow);
+        });
+        press(fc, OK);
+        until(() -> !fc.isShowing());
+        edt(() -> cw.fgCBX.setSelectedColor(Color.red));
+        press(cw, OK);
+        done(l);
+        for (DCSRect r : new DCSRect[] { rect, (DCSRect) reread(rect) }) {
+            assertEquals(2, r.getFillMode().style);
+            assertEquals(3, r.getFillMode().pattern);
+            assertEquals(Color.yellow, r.getFillMode().color2);
+            assertEquals(Color.red, r.getFGColor().getDefaultColor());
+        }
+    }
+
+    @Test
+    void timeDrawnThenEdited() throws Exception {
+        int before = dp.getDiagram().size();
+        edt(() -> { dp.setDrawMode(true); dp.setDrawType((byte) 9); });
+        CountDownLatch l = later(() -> DrawHandle.drawObject(dp, new Point(40, 40), false));
+        TimePropertiesWindow w = (TimePropertiesWindow) win(TimePropertiesWindow.class);
+        JComboBox format = get(w, "formatCBX");
+        edt(() -> format.setSelectedItem("HH:mm"));
+        text(get(w, "cwField"), "wide");
+        press(w, OK);
+        refused(w);
+        assertEquals(before, dp.getDiagram().size());
+        text(get(w, "cwField"), "400");
+        press(w, OK);
+        done(l);
+        DCSTime time = (DCSTime) dp.getDiagram().getObjectLink().lastElement();
+        assertEquals("HH:mm", time.getFormat());
+        assertEquals(400, time.getCharWidth());
+
+        l = open(time, menu.getString("TimePropertiesMI"));
+        TimePropertiesWindow e = (TimePropertiesWindow) win(TimePropertiesWindow.class);
+        JComboBox format2 = get(e, "formatCBX");
+        edt(() -> format2.setSelectedItem("bad"));
+        press(e, OK);
+        refused(e);
+        edt(() -> { format2.setSelectedItem("yyyy-MM-dd"); ((JComboBox) get(e, "typeCBX")).setSelectedIndex(1); });
+        press(e, OK);
+        done(l);
+        for (DCSTime t : new DCSTime[] { time, (DCSTime) reread(time) }) {
+            assertEquals("yyyy-MM-dd", t.getFormat());
+            assertEquals(1, t.getFontType());
+            assertEquals(400, t.getCharWidth());
+        }
+    }
+
+    @Test
+    void imageFilePickedAgain() throws Exception {
+        DCSImage img = new DCSImage(2006, "blank.gif", (short) 3000, (short) 100, (short) 1000, (short) 1000);
+        CountDownLatch l = open(img, menu.getString("ImagePropertiesMI"));
+        choose(file("other.gif", "x"));
+        done(l);
+        assertEquals("other.gif", img.getFileName());
+        assertEquals("other.gif", ((DCSImage) reread(img)).getFileName());
+    }
+
+    @Test
+    void xImageFileAndColour() throws Exception {
+        DCSXImage x = new DCSXImage("blank.gif", (short) 5000, (short) 100, (short) 1000, (short) 1000);
+        x.setFGColor(new DCSColor(Color.black));
+        CountDownLatch l = open(x, menu.getString("XImagePropertiesMI"));
+        choose(file("other.xbm", "x"));
+        ColorPropertiesWindow cw = (ColorPropertiesWindow) win(ColorPropertiesWindow.class);
+        edt(() -> cw.fgCBX.setSelectedColor(Color.blue));
+        press(cw, OK);
+        done(l);
+        for (DCSXImage r : new DCSXImage[] { x, (DCSXImage) reread(x) }) {
+            assertEquals("other.xbm", r.getFileName());
+            assertEquals(Color.blue, r.getFGColor().getDefaultColor());
+        }
+    }
+
+    @Test
+    void showDynamic() throws Exception {
+        DCSRect rect = new DCSRect(2006, 7000, 100, 1000, 1000);
+        CountDownLatch l = open(rect, menu.getString("ShowDynamic"));
+        Window w = win(ShowDynamicWindow.class);
+        edt(() -> all(w, JRadioButton.class).get(2).doClick());
+        press(w, "Ok");
+        refused(w);
+        assertEquals(0, rect.getShowType());
+        edt(() -> all(w, JTextArea.class).get(0).setText("AI101.AV > 50"));
+        press(w, "Ok");
+        done(l);
+        for (DCSRect r : new DCSRect[] { rect, (DCSRect) reread(rect) }) {
+            assertEquals(2, r.getShowType());
+            assertEquals(1, r.getShowCondition().numCond);
+        }
+    }
+
+    @Test
+    void fillDynamicOfPolygon() throws Exception {
+        DCSPolygon poly = new DCSPolygon(2006, new short[] { 9000, 10000, 9500 }, new short[] { 100, 100, 900 }, 3);
+        CountDownLatch l = open(poly, menu.getString("FillDynamic"));
+        Window w = win(FillPropertiesWindow.class);
+        text(get(w, "llField"), "low");
+        press(w, OK);
+        refused(w);
+        text(get(w, "llField"), "10");
+        text(get(w, "hlField"), "90");
+        press(w, OK);
+        done(l);
+        for (DCSPolygon p : new DCSPolygon[] { poly, (DCSPolygon) reread(poly) }) {
+            assertEquals(10f, p.getFillDynamic().getLoLimit());
+            assertEquals(90f, p.getFillDynamic().getHiLimit());
+        }
+    }
+
+    @Test
+    void trendProperties() throws Exception {
+        DCSTrend trend = new DCSTrend(new Vector(), (short) 100, (short) 3000, (short) 4000, (short) 3000);
+        CountDownLatch l = open(trend, menu.getString("TrendProperty"));
+        Window w = win(TrendPropertiesWindow.class);
+        text(get(w, "itField"), "often");
+        press(w, OK);
+        refused(w);
+        text(get(w, "itField"), "5");
+        JNumberField begin = get(w, "bnCBX");
+        text(begin.timeTextField, "08:30:00");
+        press(w, OK);
+        done(l);
+        for (DCSTrend t : new DCSTrend[] { trend, (DCSTrend) reread(trend) }) {
+            assertEquals(5, t.getInterval());
+            assertEquals("08:30:00", t.begDesc);
+        }
+    }
+
+    @Test
+    void xyPlotDrawnThenSeriesImported() throws Exception {
+        edt(() -> { dp.setDrawMode(true); dp.setDrawType((byte) 18); });
+        CountDownLatch l = later(() -> DrawHandle.drawObject(dp, new Point(300, 200), false));
+        PlotPropertiesWindow w = (PlotPropertiesWindow) win(PlotPropertiesWindow.class);
+        press(w, OK);
+        refused(w);
+        text(w.x_field, "AI1");
+        text(w.y_field, "AI2");
+        text(w.x_alias, "X");
+        text(w.y_alias, "Y");
+        press(w, OK);
+        done(l);
+        DCSXYPlot plot = (DCSXYPlot) dp.getDiagram().getObjectLink().lastElement();
+
+        l = open(plot, "XY Plot属性...");
+        PlotPropertiesWindow e = (PlotPropertiesWindow) win(PlotPropertiesWindow.class);
+        // A file that is not the layout is refused and changes nothing.
+        later(e.locButton::doClick);
+        choose(file("bad.xml", "<xyplot><series color='#FF0000'/></xyplot>"));
+        edt(() -> { });
+        assertEquals(0, e.curveList.size());
+        later(e.locButton::doClick);
+        choose(file("s.xml", "<xyplot><series name='S1' color='#FF0000' width='2'>"
+                + "<point x='0' y='1'/><point x='2.5' y='3'/></series></xyplot>"));
+        until(() -> e.curveList.size() == 1);
+        press(e, OK);
+        done(l);
+        for (DCSXYPlot p : new DCSXYPlot[] { plot, (DCSXYPlot) reread(plot) }) {
+            XYPlotPoint s = (XYPlotPoint) p.getStandardVect().get(0);
+            assertEquals("S1", s.getName());
+            assertEquals(Color.red, s.getPlotColor());
+            assertEquals(2, s.getPlotWidth());
+            assertEquals(2.5f, ((DataRecord) s.getSerialVect().get(1)).getX_plot());
+            assertEquals("AI1", ((XYPlotPoint) p.getPoints().get(0)).getName());
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package awt;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.net.ServerSocket;
+import java.util.Vector;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JList;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+
+import magus.net.FileServer;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Save to and open from the file server (the stand-in) through SaveAction and OpenAction. */
+class NetFileHandleTest {
+
+    interface Body { void run() throws Exception; }
+
+    static void onEdt(Body b) throws Exception {
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                try { b.run(); } catch (Exception e) { throw new RuntimeException(e); }
+            });
+        } catch (InvocationTargetException e) {
+            Throwable c = e.getCause();
+            if (c instanceof Error) throw (Error) c;
+            throw (Exception) c;
+        }
+    }
+
+    static <T> T find(Component c, Class<T> k) {
+        if (k.isInstance(c)) return k.cast(c);
+        if (c instanceof Container)
+            for (Component kid : ((Container) c).getComponents()) {
+                T t = find(kid, k);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    static JButton button(Component c, String text) {
+        if (c instanceof JButton && text.equals(((JButton) c).getText())) return (JButton) c;
+        if (c instanceof Container)
+            for (Component kid : ((Container) c).getComponents()) {
+                JButton b = button(kid, text);
+                if (b != null) return b;
+            }
+        return null;
+    }
+
+    /** Waits for the showing dialog that holds a k and no file chooser (title, when given). */
+    static JDialog dialogWith(Class<?> k, String title) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing() && find(w, k) != null
+                        && find(w, JFileChooser.class) == null
+                        && (title == null || title.equals(((JDialog) w).getTitle())))
+                    return (JDialog) w;
+            Thread.sleep(100);
+        }
+        return fail("no dialog with a " + k.getSimpleName());
+    }
+
+    /** Answers the location dialog with "server", then the server file dialog with name. */
+    static void answerServer(String name, String approveKey) throws Exception {
+        JDialog where = dialogWith(FileLocationPanel.class, null);
+        onEdt(() -> {
+            find(where, FileLocationPanel.class).setSelected(1);
+            button(where, UIManager.getString("OptionPane.okButtonText")).doClick();
+        });
+        JDialog files = dialogWith(JList.class, "diagram");
+        onEdt(() -> {
+            JList list = find(files, JList.class);
+            if (name == null) list.setSelectedIndex(0); // pick the listed file
+            else find(files, JTextField.class).setText(name);
+            button(files, UIManager.getString(approveKey)).doClick();
+        });
+        onEdt(() -> {}); // the action has finished
+    }
+
+    @Test
+    void saveToServerOpenBackAndFailWhenStopped(@TempDir File dir) throws Exception {
+        ServerSocket socket = new ServerSocket(0);
+        new Thread(new FileServer(dir, socket)).start();
+        NetFileHandle.netHost = "localhost";
+        NetFileHandle.netPort = socket.getLocalPort();
+        GBFrame gb = GBFrame.getGBFrame();
+        DiagramFrame[] frames = new DiagramFrame[2];
+        try {
+            onEdt(() -> {
+                gb.setVisible(true);
+                new NewAction(gb).actionPerformed(null);
+                frames[0] = gb.getActiveFrame();
+                DiagramPanel panel = frames[0].getDiagramPanel();
+                DCSRect rect = new DCSRect(2006, 1000, 2000, 3000, 4000);
+                rect.setAttributes(panel.getGraphicAttributes());
+                panel.getDiagram().addObject(rect);
+                panel.getDiagram().setModified(true);
+            });
+            DCSDiagram saved = frames[0].getDiagramPanel().getDiagram();
+
+            SwingUtilities.invokeLater(() -> new SaveAction(gb).actionPerformed(null));
+            answerServer("plant1", "FileChooser.saveButtonText");
+            assertTrue(new File(dir, "zhx/plant1.ser").isFile());
+            assertFalse(saved.isNew());
+            assertFalse(saved.isModified());
+
+            SwingUtilities.invokeLater(() -> new OpenAction(gb).actionPerformed(null));
+            answerServer(null, "FileChooser.openButtonText");
+            frames[1] = gb.getActiveFrame();
+            assertNotSame(frames[0], frames[1]);
+            assertEquals("plant1.ser", frames[1].getFileName());
+            Vector a = saved.getObjectLink();
+            Vector b = frames[1].getDiagramPanel().getDiagram().getObjectLink();
+            assertEquals(a.size(), b.size());
+            for (int i = 0; i < a.size(); i++)
+                assertEquals(((DCSObject) a.get(i)).getObjectDetailedInfo(),
+                        ((DCSObject) b.get(i)).getObjectDetailedInfo());
+
+            // With the server stopped a save of the server diagram fails and it stays modified.
+            socket.close();
+            onEdt(() -> {
+                frames[0].setSelected(true);
+                saved.setModified(true);
+                new SaveAction(gb).actionPerformed(null);
+            });
+            assertTrue(saved.isModified());
+        } finally {
+            socket.close();
+            onEdt(() -> {
+                for (DiagramFrame f : frames) if (f != null) f.dispose();
+                gb.setActiveFrame(null);
+                gb.dispose();
+            });
+        }
+    }
+}
