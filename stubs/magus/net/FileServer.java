@@ -36,7 +36,7 @@ public class FileServer implements Runnable {
         int port = args.length > 1 ? Integer.parseInt(args[1]) : 7070;
         folder.mkdirs();
         System.out.println("File server: " + folder.getAbsolutePath() + " on port " + port);
-        new FileServer(folder, new ServerSocket(port)).run();
+        new FileServer(folder, new ServerSocket(port, 50, java.net.InetAddress.getLoopbackAddress())).run();
     }
 
     public void run() {

@@ -475,7 +475,7 @@ public class DrawHandle
 		}
 
 		int a1 = Math.min(x1, x2), b1 = Math.min(y1, y2),
-			w  = Math.abs(a1 - x2), h  = Math.abs(b1 - y2);
+			w  = Math.abs(x1 - x2), h  = Math.abs(y1 - y2);
 
 		ActiveObject curActiveObjects = diagram.getActiveObject();
 		if (curActiveObjects.getSize() > 0)

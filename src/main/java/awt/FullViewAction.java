@@ -42,7 +42,7 @@ public class FullViewAction implements ActionListener
 
 
   /**
-   * source is only ever set to null, so this always returns null.
+   * Returns the source of the last action, or null before the first.
    */
   public Object getSource() 
   {
