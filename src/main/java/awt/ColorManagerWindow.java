@@ -305,7 +305,7 @@ implements ActionListener, ChangeListener {
 
     // Reinitialize the UI to black
     private void setBlackColor() {
-        RRGGBBTextField.setText(COLOR_HTML_BLACK);
+        RRGGBBTextField.setText(COLOR_HTML_BLACK.substring(1));
     }
 
     // Update everything in the UI with the specified color

@@ -111,6 +111,9 @@ public class ExitAction implements ActionListener {
 			diagramFrame.dispose();
 		}
 		// Reached only when every frame was saved, discarded or unmodified.
+		// The preview is a window of its own: left open, it and its timer keep the program running.
+		for (java.awt.Frame f : java.awt.Frame.getFrames())
+			if (f instanceof PreviewFrame) ((PreviewFrame) f).windowClosing(null);
 		frame.dispose();
 	}
 

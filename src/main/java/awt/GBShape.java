@@ -176,7 +176,11 @@ public class GBShape
         int obj_num = obj_link.size();
         dos.writeInt(obj_num);
         for (int i = 0; i < obj_num; i++)
+        {
+            // read builds each object at its default version (1001), as no version is stored
+            ((DCSObject) obj_link.elementAt(i)).setVersion(1001);
             ((DCSObject) obj_link.elementAt(i)).write(dos);
+        }
     }
 
     /**

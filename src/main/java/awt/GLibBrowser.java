@@ -169,6 +169,7 @@ public class GLibBrowser
             temp = (DCSObject) objLink.elementAt(i);
             // A cloned group gets its bounds and control points recomputed from its own members.
             object = (DCSObject) ((DCSObject) temp.clone());
+            object.setVersion(dd.getVersion());
             dd.addObject(object);
             object.draw(gs, area, false);
             // 30 is the group object type

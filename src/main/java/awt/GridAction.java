@@ -42,7 +42,8 @@ public class GridAction implements ActionListener {
 			for(int i=0; i<x; i++)
 			{
 				xpos+=xstep;
-				g.fillOval(xpos, ypos, 1, 1);
+				// A 1x1 oval paints no pixel in Java2D; a 1x1 rectangle paints one.
+				g.fillRect(xpos, ypos, 1, 1);
 			}
 		}
 

@@ -124,6 +124,9 @@ public class OpenAction extends AbstractAction {
             discard(parent, frame);
             return -1;
         }
+        // The text reader builds its objects at the old version: give them the diagram's, as a
+        // later save writes the diagram's version in the header.
+        diagram.setVersion(diagram.getVersion());
         // Marks the diagram as local, so a later save rebuilds the path from these parts.
         diagram.setLocale(true);
         frame.setFilePath(file.getParent());

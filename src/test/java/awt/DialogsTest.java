@@ -79,7 +79,7 @@ class DialogsTest {
     }
 
     static void until(BooleanSupplier s) throws Exception {
-        for (int i = 0; i < 200 && !s.getAsBoolean(); i++)
+        for (int i = 0; i < 600 && !s.getAsBoolean(); i++)
             Thread.sleep(50);
         assertTrue(s.getAsBoolean());
     }

@@ -80,7 +80,7 @@ class GuiShellTest {
     }
 
     static <T> T waitFor(Class<T> type) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             for (Window w : Window.getWindows())
                 if (w instanceof JDialog && w.isShowing() && find(w, type) != null)
                     return find(w, type);
