@@ -82,6 +82,7 @@ public class GBKeyHandler implements KeyEventDispatcher {
 		  			// mark is called before clear, while the selected objects are still known.
 		  			activeObject.mark( g, view );
 		  			activeObject.clear();
+		  			gbFrame.getMMIModel().update();
 		  			DrawHandle.setDefaultCursor(diagramPanel);
 		  			break;
 			}

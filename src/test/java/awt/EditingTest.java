@@ -265,6 +265,7 @@ class EditingTest {
 
             key(KeyEvent.VK_ESCAPE, 0);
             assertTrue(selection().isEmpty());
+            assertFalse(button(gb.getEditToolBar(), "copy").isEnabled());
         });
     }
 
