@@ -1,12 +1,9 @@
 package awt;
 
-import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
-import java.awt.Point;
 import java.awt.Rectangle;
-import java.awt.Shape;
 import java.io.BufferedReader;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -14,164 +11,30 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.Vector;
 
-import magus.srd.common.util.CoordinateTransform;
 import magus.srd.common.util.ReadHandle;
 
 /**
  * A calculated value: pointName holds the calculation expression, shown as a number field like
  * DCSDasPoint (strLen characters, dotNum decimals) at (x, y), top-left in standard coordinates.
- * The builder does not evaluate the expression; at run time the value reads 0.
+ * The builder does not evaluate the expression; at run time the value reads 0. The field, its
+ * font, colours, measuring and moving are DCSDasPoint's; it has no show condition.
  */
-public class CalcPoint implements TextObject {
+public class CalcPoint extends DCSDasPoint {
 
    public static final byte OBJECT_TYPE=14;
 
-   DCSDiagram parent;
-   int version=1001;
-
-   short x;
-   short y;
-   /** Measured field size in standard units. */
-   short width;
-   short height;
-
-   String pointName="";
-   byte strLen=1;
-   byte dotNum=0;
-   /** 0 right, 1 left. */
-   byte adjust=0;
-
-   byte  fontType=0;
-   Font  font=new Font("Dialog", Font.PLAIN, 18);
-   short charWidth=500;
-   short charHeight=1000;
-
-   DCSColor fgColor=new DCSColor(Color.black);
-   DCSColor bgColor=new DCSColor(Color.white);
-
-   DCSEvent dcsEvent=null;
-   Vector   controlPoint=null;
-
 public CalcPoint(DCSDiagram parent) {
-	this.parent=parent;
+	super(parent);
 }
 public CalcPoint(DCSDiagram parent,String pointName,short x,short y,byte strLen,byte dotNum) {
-	this.parent=parent;
-	this.pointName=pointName;
-	this.x=x;
-	this.y=y;
-	this.strLen=strLen;
-	this.dotNum=dotNum;
-	measure();
-}
-
-public void setAttributes(GraphicAttributes att) {
-	fgColor=att.fgColor;
-	bgColor=att.bgColor;
-	fontType=att.fontType;
-	font=att.font;
-	charWidth=att.charWidth;
-	charHeight=att.charHeight;
-	adjust=att.adjust;
-	measure();
-}
-
-/** The calculation expression. */
-public String getPointName() {
-	return pointName;
-}
-public void setPointName(String name) {
-	this.pointName=name;
-}
-public byte getStrLen() {
-	return strLen;
-}
-public void setStrLen(byte strLen) {
-	this.strLen=strLen;
-	measure();
-}
-public byte getDotNum() {
-	return dotNum;
-}
-public void setDotNum(byte dotNum) {
-	this.dotNum=dotNum;
-}
-public byte getAdjust() {
-	return adjust;
-}
-
-public void setFontType(byte fontType) {
-	this.fontType=fontType;
-	measure();
-}
-public byte getFontType() {
-	return fontType;
-}
-public void setFont(Font font) {
-	this.font=font;
-	measure();
-}
-public void setFont(byte font,byte attributes) {
-	this.font=DCSText.toFont(this.font, font, attributes);
-	measure();
-}
-public Font getFont() {
-	return font;
-}
-public short getCharWidth() {
-	return charWidth;
-}
-public short getCharHeight() {
-	return charHeight;
-}
-public void setFGColor(DCSColor fgColor) {
-	this.fgColor=fgColor;
-}
-public void setBGColor(DCSColor bgColor) {
-	this.bgColor=bgColor;
-}
-public void setColor(DCSColor fgColor,DCSColor bgColor) {
-	this.fgColor=fgColor;
-	this.bgColor=bgColor;
-}
-public DCSColor getFGColor() {
-	return fgColor;
-}
-public DCSColor getBGColor() {
-	return bgColor;
-}
-
-/** Measures a field of strLen digits with the font on the given view and rebuilds the control points. */
-public void createBounds(Dimension size,Graphics g) {
-	Dimension d=DCSDasPoint.fieldSize(g, size, DCSText.refSize(parent), strLen, fontType, font, charWidth, charHeight);
-	width=(short)d.width;
-	height=(short)d.height;
-	controlPoint=DCSText.boxPoints(x, y, width, height);
-}
-void measure() {
-	createBounds(DCSText.refSize(parent), DCSText.scratch());
+	super(parent,1001,pointName,x,y,strLen,dotNum);
 }
 
 public byte getType() {
 	return OBJECT_TYPE;
 }
-public void setVersion(int version) {
-	this.version=version;
-}
-/** No show condition for calculated points. */
-public byte getShowType() {
-	return 0;
-}
-public DCSCondition getShowCondition() {
-	return null;
-}
+/** No show condition for calculated points: it stays unset. */
 public void setShowCondition(byte show,DCSCondition showCondition) {
-}
-public void setEvent(DCSEvent e) {
-	this.dcsEvent=e;
-}
-public DCSEvent getEvent() {
-	return dcsEvent;
 }
 public Vector getProcessPoints() {
 	Vector ret=new Vector();
@@ -180,59 +43,12 @@ public Vector getProcessPoints() {
 	return ret;
 }
 
-public Rectangle getBounds() {
-	return new Rectangle(x,y,width+1,height+1);
-}
-public Vector getControlPoint() {
-	if (controlPoint==null) measure();
-	return controlPoint;
-}
-public boolean contains(Point p) {
-	return contains(p.x,p.y);
-}
-public boolean contains(int px,int py) {
-	return px>=x && px<=x+width && py>=y && py<=y+height;
-}
-public Shape getShape(Dimension size) {
-	return CoordinateTransform.RECT_StandardToView(size, new Rectangle(x,y,width,height));
-}
-
 public void draw(Graphics g,Dimension size,boolean bColor) {
 	String s=DCSDasPoint.fieldText(bColor, 0f, strLen, dotNum, false);
 	DCSDasPoint.drawField(g, size, DCSText.refSize(parent), (Rectangle)getShape(size), s, adjust, fontType, font,
 			charWidth, charHeight, bColor ? fgColor.getColor() : fgColor.getDefaultColor(),
 			bColor ? bgColor.getColor() : bgColor.getDefaultColor());
 }
-public void drawClip(Graphics g,Dimension size,Shape clip) {
-	g.setClip(clip);
-	this.draw(g,size,false);
-	g.setClip(null);
-}
-public void drawContour(Graphics g,Dimension size) {
-	Rectangle box=(Rectangle)getShape(size);
-	g.drawRect(box.x, box.y, box.width, box.height);
-}
-public void mark(Graphics g,Dimension size) {
-	DCSText.markPoints(g, size, getControlPoint());
-}
-public void move(int dx,int dy) {
-	x+=dx;
-	y+=dy;
-	controlPoint=DCSText.boxPoints(x, y, width, height);
-}
-/** The size comes from the field width and font, so reshape does nothing. */
-public void reshape(Point p,int iControlPoint) {
-}
-public void setBounds(short x1,short y1,short w,short h) {
-	x=x1;
-	y=y1;
-	controlPoint=DCSText.boxPoints(x, y, width, height);
-}
-public void mirror(byte direction) {
-}
-public void rotate(byte direction,float scale) {
-}
-
 public Object clone() {
 	CalcPoint p=new CalcPoint(parent);
 	p.version=version;

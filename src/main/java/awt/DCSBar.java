@@ -5,7 +5,6 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Rectangle;
-import java.awt.Shape;
 import java.io.BufferedReader;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -13,7 +12,6 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.Vector;
 
-import magus.srd.common.util.CoordinateTransform;
 import magus.srd.common.util.ReadHandle;
 
 /**
@@ -21,41 +19,27 @@ import magus.srd.common.util.ReadHandle;
  * length shows the point value between the low and high limits. Direction codes are the entries of
  * BarPropertiesWindow: 0 up, 1 down, 2 left, 3 right, 4 vertical bias and 5 horizontal bias (bias
  * bars grow from the middle of the box, towards the high end above mid-range and the other way
- * below it).
+ * below it). The box, its control points, colours, move and reshape are DCSRect's.
  */
-public class DCSBar implements DCSObject {
+public class DCSBar extends DCSRect {
 
    public static final byte OBJECT_TYPE=12;
 
    /** Share of the range shown in the editor, where no value is read. */
    static final float DESIGN_FRACTION=0.75f;
 
-   short x;
-   short y;
-   short width;
-   short height;
-
    String pointName="";
    float  lowLimit=0;
    float  highLimit=100;
    byte   direction=0;
 
-   DCSColor fgColor=new DCSColor(Color.green);
-   DCSColor bgColor=new DCSColor(Color.darkGray);
-
-   DCSEvent dcsEvent=null;
-   Vector   controlPoint=null;
-   int      version=1001;
+   { fgColor=new DCSColor(Color.green); bgColor=new DCSColor(Color.darkGray); }
 
 public DCSBar() {
 }
 public DCSBar(String pointName,short x,short y,short w,short h) {
+	super(x,y,w,h);
 	this.pointName=pointName;
-	this.x=x;
-	this.y=y;
-	this.width=w;
-	this.height=h;
-	controlPoint=getControlPoint();
 }
 
 public String getPointName() {
@@ -78,78 +62,24 @@ public void setAttributes(byte direction,float lowLimit,float highLimit) {
 	this.lowLimit=lowLimit;
 	this.highLimit=highLimit;
 }
-public void setColor(DCSColor fgcolor,DCSColor bgcolor) {
-	this.fgColor=fgcolor;
-	this.bgColor=bgcolor;
-}
-public DCSColor getFGColor() {
-	return fgColor;
-}
-public DCSColor getBGColor() {
-	return bgColor;
-}
 
 /** The bar's point, then the points of both colours, each once. */
 public Vector getProcessPoints() {
 	Vector ret=new Vector();
 	if (pointName.length()>0)
 		ret.add(pointName);
-	Vector[] lists={fgColor.getProcessPoints(),bgColor.getProcessPoints()};
-	for (int k=0;k<lists.length;k++) {
-		if (lists[k]==null)
-			continue;
-		for (int i=0;i<lists[k].size();i++) {
-			if (!ret.contains(lists[k].elementAt(i)))
-				ret.add(lists[k].elementAt(i));
-		}
+	Vector colours=super.getProcessPoints();
+	for (int i=0;i<colours.size();i++) {
+		if (!ret.contains(colours.elementAt(i)))
+			ret.add(colours.elementAt(i));
 	}
 	return ret;
 }
-public void setVersion(int version) {
-	this.version=version;
-}
-public byte getShowType() {
-	return 0;
-}
-public DCSCondition getShowCondition() {
-	return null;
-}
+/** No show condition: it stays unset. */
 public void setShowCondition(byte show,DCSCondition showCondition) {
-}
-public void setEvent(DCSEvent e) {
-	this.dcsEvent=e;
-}
-public DCSEvent getEvent() {
-	return this.dcsEvent;
 }
 public byte getType() {
 	return OBJECT_TYPE;
-}
-
-public Shape getShape(Dimension size) {
-	return new Rectangle(CoordinateTransform.X_StandardToView(size, x),
-			CoordinateTransform.Y_StandardToView(size, y),
-			CoordinateTransform.X_StandardToView(size, width),
-			CoordinateTransform.Y_StandardToView(size, height));
-}
-public Rectangle getBounds() {
-	return new Rectangle(x,y,(width+1),(height+1));
-}
-/** The centre, then the corners clockwise from top-left. */
-public Vector getControlPoint() {
-	Vector points=new Vector();
-	points.addElement(new Point(x+width/2,y+height/2));
-	points.addElement(new Point(x,y));
-	points.addElement(new Point(x+width,y));
-	points.addElement(new Point(x+width,y+height));
-	points.addElement(new Point(x,y+height));
-	return points;
-}
-public boolean contains(Point pt) {
-	return contains(pt.x,pt.y);
-}
-public boolean contains(int x1,int y1) {
-	return x1>=x && x1<=x+width && y1>=y && y1<=y+height;
 }
 
 /** The part of box the bar covers when it shows fraction f (0..1) of the range. */
@@ -197,46 +127,7 @@ public void draw(Graphics g,Dimension size,boolean bColor) {
 	GBLineStyle.setLine(g,0,1);
 	g.drawRect(box.x,box.y,box.width,box.height);
 }
-public void drawClip(Graphics g,Dimension size,Shape clip) {
-	g.setClip(clip);
-	this.draw(g,size,false);
-	g.setClip(null);
-}
-public void drawContour(Graphics g,Dimension size) {
-	Rectangle box=(Rectangle)getShape(size);
-	g.drawRect(box.x,box.y,box.width,box.height);
-}
-public void mark(Graphics g,Dimension size) {
-	if (controlPoint==null)
-		controlPoint=getControlPoint();
-	for (int i=0;i<controlPoint.size();i++)
-		DrawHandle.MarkPoint(g,CoordinateTransform.pointStandardToView(size,(Point)controlPoint.elementAt(i)));
-}
-public void move(int dx,int dy) {
-	x+=dx;  y+=dy;
-	controlPoint=getControlPoint();
-}
-/** Drags corner iControlPoint (1..4) while the opposite corner stays. */
-public void reshape(Point pt,int iControlPoint) {
-	if (controlPoint==null)
-		controlPoint=getControlPoint();
-	Point anchor=new Point();
-	if (iControlPoint==1 || iControlPoint==2)
-		anchor=(Point)controlPoint.elementAt(iControlPoint+2);
-	else if (iControlPoint==3 || iControlPoint==4)
-		anchor=(Point)controlPoint.elementAt(iControlPoint-2);
-	x=(short)Math.min(anchor.x,pt.x);
-	y=(short)Math.min(anchor.y,pt.y);
-	width=(short)Math.abs(anchor.x-pt.x);
-	height=(short)Math.abs(anchor.y-pt.y);
-	controlPoint=getControlPoint();
-}
-public void setBounds(short x1,short y1,short w,short h) {
-	x=x1;  y=y1;  width=w;  height=h;
-	controlPoint=getControlPoint();
-}
-public void mirror(byte direction) {
-}
+/** Rotating leaves the box as it is. */
 public void rotate(byte direction,float scale) {
 }
 
@@ -261,12 +152,7 @@ public void write(DataOutputStream s) throws IOException {
 	s.writeByte(direction);
 	fgColor.write(s);
 	bgColor.write(s);
-	if (dcsEvent==null)
-		s.writeByte(0);
-	else {
-		s.writeByte(1);
-		dcsEvent.write(s);
-	}
+	DCSText.writeEvent(s,dcsEvent);
 }
 public int read(DataInputStream s) throws IOException {
 	x=s.readShort();
@@ -281,10 +167,7 @@ public int read(DataInputStream s) throws IOException {
 	fgColor.read(s);
 	bgColor=new DCSColor();
 	bgColor.read(s);
-	if (s.readByte()==1) {
-		dcsEvent=new DCSEvent();
-		dcsEvent.read(s);
-	}
+	dcsEvent=DCSText.readEvent(s);
 	controlPoint=getControlPoint();
 	return 0;
 }
@@ -332,8 +215,7 @@ public int read(BufferedReader s) {
 			bgColor=new DCSColor();
 			bgColor.parseDCSColor(xline.substring(iBG+3));
 		} else if (xline.startsWith("Event")) {
-			String[] t=ReadHandle.sscan(xline,3);
-			dcsEvent=new DCSEvent(Byte.parseByte(t[1]),t[2]);
+			dcsEvent=DCSText.parseEvent(xline);
 		}
 	}
 	controlPoint=getControlPoint();
@@ -352,12 +234,7 @@ public String getObjectDetailedInfo() {
 	info=info+d+"fg:"+fgColor.getText();
 	info=info+d+"bg:"+bgColor.getText();
 	info=info+d+"event:"+(dcsEvent==null ? "" : dcsEvent.toString());
-	info=info+d+"controlPoint";
-	Vector cp=getControlPoint();
-	for (int i=0;i<cp.size();i++) {
-		Point p=(Point)cp.elementAt(i);
-		info=info+d+"x="+p.x+",y="+p.y;
-	}
+	info=info+DCSText.pointsInfo(getControlPoint(),d);
 	return info;
 }
 }

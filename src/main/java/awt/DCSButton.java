@@ -5,56 +5,39 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
-import java.awt.Point;
 import java.awt.Rectangle;
-import java.awt.Shape;
 import java.io.BufferedReader;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
-import java.util.Vector;
 
-import magus.srd.common.util.CoordinateTransform;
 import magus.srd.common.util.ReadHandle;
 
 /**
  * Push button element: a raised box of border pixels, filled with the background colour, with its
  * text centred in the foreground colour and the button's font. The operator action is its event.
+ * The box, its control points, colours, their process points, move and reshape are DCSRect's.
  */
-public class DCSButton implements DCSObject {
+public class DCSButton extends DCSRect {
 
    public static final byte OBJECT_TYPE=11;
 
    DCSDiagram parent;
-
-   short x;
-   short y;
-   short width;
-   short height;
 
    String text="Button";
    /** Width of the raised edge in pixels. */
    short  border=2;
    Font   font=new Font("Dialog",Font.PLAIN,12);
 
-   DCSColor fgColor=new DCSColor(Color.black);
-   DCSColor bgColor=new DCSColor(Color.lightGray);
-
-   DCSEvent dcsEvent=null;
-   Vector   controlPoint=null;
-   int      version=1001;
+   { fgColor=new DCSColor(Color.black); bgColor=new DCSColor(Color.lightGray); }
 
 public DCSButton(DCSDiagram parent) {
 	this.parent=parent;
 }
 public DCSButton(DCSDiagram parent,short x,short y,short w,short h) {
+	super(x,y,w,h);
 	this.parent=parent;
-	this.x=x;
-	this.y=y;
-	this.width=w;
-	this.height=h;
-	controlPoint=getControlPoint();
 }
 
 public String getText() {
@@ -75,76 +58,11 @@ public Font getFont() {
 public void setFont(Font font) {
 	this.font=font;
 }
-public void setColor(DCSColor fgcolor,DCSColor bgcolor) {
-	this.fgColor=fgcolor;
-	this.bgColor=bgcolor;
-}
-public DCSColor getFGColor() {
-	return fgColor;
-}
-public DCSColor getBGColor() {
-	return bgColor;
-}
-
-/** The point names of both colours, each once. */
-public Vector getProcessPoints() {
-	Vector ret=new Vector();
-	Vector[] lists={fgColor.getProcessPoints(),bgColor.getProcessPoints()};
-	for (int k=0;k<lists.length;k++) {
-		if (lists[k]==null)
-			continue;
-		for (int i=0;i<lists[k].size();i++) {
-			if (!ret.contains(lists[k].elementAt(i)))
-				ret.add(lists[k].elementAt(i));
-		}
-	}
-	return ret;
-}
-public void setVersion(int version) {
-	this.version=version;
-}
-public byte getShowType() {
-	return 0;
-}
-public DCSCondition getShowCondition() {
-	return null;
-}
+/** No show condition: it stays unset. */
 public void setShowCondition(byte show,DCSCondition showCondition) {
-}
-public void setEvent(DCSEvent e) {
-	this.dcsEvent=e;
-}
-public DCSEvent getEvent() {
-	return this.dcsEvent;
 }
 public byte getType() {
 	return OBJECT_TYPE;
-}
-
-public Shape getShape(Dimension size) {
-	return new Rectangle(CoordinateTransform.X_StandardToView(size, x),
-			CoordinateTransform.Y_StandardToView(size, y),
-			CoordinateTransform.X_StandardToView(size, width),
-			CoordinateTransform.Y_StandardToView(size, height));
-}
-public Rectangle getBounds() {
-	return new Rectangle(x,y,(width+1),(height+1));
-}
-/** The centre, then the corners clockwise from top-left. */
-public Vector getControlPoint() {
-	Vector points=new Vector();
-	points.addElement(new Point(x+width/2,y+height/2));
-	points.addElement(new Point(x,y));
-	points.addElement(new Point(x+width,y));
-	points.addElement(new Point(x+width,y+height));
-	points.addElement(new Point(x,y+height));
-	return points;
-}
-public boolean contains(Point pt) {
-	return contains(pt.x,pt.y);
-}
-public boolean contains(int x1,int y1) {
-	return x1>=x && x1<=x+width && y1>=y && y1<=y+height;
 }
 
 public void draw(Graphics g,Dimension size,boolean bColor) {
@@ -170,46 +88,7 @@ public void draw(Graphics g,Dimension size,boolean bColor) {
 	g.drawString(text,box.x+(box.width-fm.stringWidth(text))/2,
 			box.y+(box.height-fm.getHeight())/2+fm.getAscent());
 }
-public void drawClip(Graphics g,Dimension size,Shape clip) {
-	g.setClip(clip);
-	this.draw(g,size,false);
-	g.setClip(null);
-}
-public void drawContour(Graphics g,Dimension size) {
-	Rectangle box=(Rectangle)getShape(size);
-	g.drawRect(box.x,box.y,box.width,box.height);
-}
-public void mark(Graphics g,Dimension size) {
-	if (controlPoint==null)
-		controlPoint=getControlPoint();
-	for (int i=0;i<controlPoint.size();i++)
-		DrawHandle.MarkPoint(g,CoordinateTransform.pointStandardToView(size,(Point)controlPoint.elementAt(i)));
-}
-public void move(int dx,int dy) {
-	x+=dx;  y+=dy;
-	controlPoint=getControlPoint();
-}
-/** Drags corner iControlPoint (1..4) while the opposite corner stays. */
-public void reshape(Point pt,int iControlPoint) {
-	if (controlPoint==null)
-		controlPoint=getControlPoint();
-	Point anchor=new Point();
-	if (iControlPoint==1 || iControlPoint==2)
-		anchor=(Point)controlPoint.elementAt(iControlPoint+2);
-	else if (iControlPoint==3 || iControlPoint==4)
-		anchor=(Point)controlPoint.elementAt(iControlPoint-2);
-	x=(short)Math.min(anchor.x,pt.x);
-	y=(short)Math.min(anchor.y,pt.y);
-	width=(short)Math.abs(anchor.x-pt.x);
-	height=(short)Math.abs(anchor.y-pt.y);
-	controlPoint=getControlPoint();
-}
-public void setBounds(short x1,short y1,short w,short h) {
-	x=x1;  y=y1;  width=w;  height=h;
-	controlPoint=getControlPoint();
-}
-public void mirror(byte direction) {
-}
+/** Rotating leaves the box as it is. */
 public void rotate(byte direction,float scale) {
 }
 
@@ -238,12 +117,7 @@ public void write(DataOutputStream s) throws IOException {
 	s.writeShort(font.getSize());
 	fgColor.write(s);
 	bgColor.write(s);
-	if (dcsEvent==null)
-		s.writeByte(0);
-	else {
-		s.writeByte(1);
-		dcsEvent.write(s);
-	}
+	DCSText.writeEvent(s,dcsEvent);
 }
 public int read(DataInputStream s) throws IOException {
 	x=s.readShort();
@@ -259,10 +133,7 @@ public int read(DataInputStream s) throws IOException {
 	fgColor.read(s);
 	bgColor=new DCSColor();
 	bgColor.read(s);
-	if (s.readByte()==1) {
-		dcsEvent=new DCSEvent();
-		dcsEvent.read(s);
-	}
+	dcsEvent=DCSText.readEvent(s);
 	controlPoint=getControlPoint();
 	return 0;
 }
@@ -313,8 +184,7 @@ public int read(BufferedReader s) {
 			bgColor=new DCSColor();
 			bgColor.parseDCSColor(xline.substring(iBG+3));
 		} else if (xline.startsWith("Event")) {
-			String[] t=ReadHandle.sscan(xline,3);
-			dcsEvent=new DCSEvent(Byte.parseByte(t[1]),t[2]);
+			dcsEvent=DCSText.parseEvent(xline);
 		}
 	}
 	controlPoint=getControlPoint();
@@ -333,12 +203,7 @@ public String getObjectDetailedInfo() {
 	info=info+d+"fg:"+fgColor.getText();
 	info=info+d+"bg:"+bgColor.getText();
 	info=info+d+"event:"+(dcsEvent==null ? "" : dcsEvent.toString());
-	info=info+d+"controlPoint";
-	Vector cp=getControlPoint();
-	for (int i=0;i<cp.size();i++) {
-		Point p=(Point)cp.elementAt(i);
-		info=info+d+"x="+p.x+",y="+p.y;
-	}
+	info=info+DCSText.pointsInfo(getControlPoint(),d);
 	return info;
 }
 }

@@ -4,9 +4,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
-import java.awt.Point;
 import java.awt.Rectangle;
-import java.awt.Shape;
 import java.io.BufferedReader;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -14,7 +12,6 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.Vector;
 
-import magus.srd.common.util.CoordinateTransform;
 import magus.srd.common.util.ReadHandle;
 
 /**
@@ -22,19 +19,11 @@ import magus.srd.common.util.ReadHandle;
  * dotNum decimals, anchored at (x, y) (top-left, standard coordinates). The editor shows a
  * placeholder such as "###.##"; at run time the value is formatted (the builder has no live
  * values, so it reads 0 as conditions do). The static helpers here are shared with CalcPoint.
+ * Position, font, colours, event, show condition and moving are DCSText's.
  */
-public class DCSDasPoint implements TextObject {
+public class DCSDasPoint extends DCSText {
 
    public static final byte OBJECT_TYPE=7;
-
-   DCSDiagram parent;
-   int version=1001;
-
-   short x;
-   short y;
-   /** Measured field size in standard units. */
-   short width;
-   short height;
 
    String pointName="";
    String fd="AV";
@@ -47,30 +36,14 @@ public class DCSDasPoint implements TextObject {
    /** 0 right, 1 left, 2 centre. */
    byte adjust=0;
 
-   byte  fontType=0;
-   Font  font=new Font("Dialog", Font.PLAIN, 18);
-   short charWidth=500;
-   short charHeight=1000;
-
-   DCSColor fgColor=new DCSColor(Color.black);
-   DCSColor bgColor=new DCSColor(Color.white);
-
-   DCSEvent dcsEvent=null;
-   Vector   controlPoint=null;
-
-   byte showType=0;
-   DCSCondition isShowCondition=null;
-
 public DCSDasPoint(DCSDiagram parent) {
-	this.parent=parent;
+	super(parent);
 }
 public DCSDasPoint(DCSDiagram parent,int version) {
-	this.parent=parent;
-	this.version=version;
+	super(parent,version);
 }
 public DCSDasPoint(DCSDiagram parent,int version,String pointName,short x,short y,byte strLen,byte dotNum) {
-	this.parent=parent;
-	this.version=version;
+	super(parent,version);
 	this.pointName=pointName;
 	this.x=x;
 	this.y=y;
@@ -156,47 +129,6 @@ public void setAdjust(byte adjust) {
 	this.adjust=adjust;
 }
 
-public void setFontType(byte fontType) {
-	this.fontType=fontType;
-	measure();
-}
-public byte getFontType() {
-	return fontType;
-}
-public void setFont(Font font) {
-	this.font=font;
-	measure();
-}
-public void setFont(byte font,byte attributes) {
-	this.font=DCSText.toFont(this.font, font, attributes);
-	measure();
-}
-public Font getFont() {
-	return font;
-}
-public short getCharWidth() {
-	return charWidth;
-}
-public short getCharHeight() {
-	return charHeight;
-}
-public void setFGColor(DCSColor fgColor) {
-	this.fgColor=fgColor;
-}
-public void setBGColor(DCSColor bgColor) {
-	this.bgColor=bgColor;
-}
-public void setColor(DCSColor fgColor,DCSColor bgColor) {
-	this.fgColor=fgColor;
-	this.bgColor=bgColor;
-}
-public DCSColor getFGColor() {
-	return fgColor;
-}
-public DCSColor getBGColor() {
-	return bgColor;
-}
-
 /** Measures a field of strLen digits with the font on the given view and rebuilds the control points. */
 public void createBounds(Dimension size,Graphics g) {
 	Dimension d=fieldSize(g, size, DCSText.refSize(parent), strLen, fontType, font, charWidth, charHeight);
@@ -204,31 +136,8 @@ public void createBounds(Dimension size,Graphics g) {
 	height=(short)d.height;
 	controlPoint=DCSText.boxPoints(x, y, width, height);
 }
-void measure() {
-	createBounds(DCSText.refSize(parent), DCSText.scratch());
-}
-
 public byte getType() {
 	return OBJECT_TYPE;
-}
-public void setVersion(int version) {
-	this.version=version;
-}
-public byte getShowType() {
-	return showType;
-}
-public DCSCondition getShowCondition() {
-	return isShowCondition;
-}
-public void setShowCondition(byte show,DCSCondition showCondition) {
-	this.showType=show;
-	this.isShowCondition=showCondition;
-}
-public void setEvent(DCSEvent e) {
-	this.dcsEvent=e;
-}
-public DCSEvent getEvent() {
-	return dcsEvent;
 }
 /** The point with its field (e.g. AI101.AV), then the colour and show-condition points, each once. */
 public Vector getProcessPoints() {
@@ -242,23 +151,6 @@ public Vector getProcessPoints() {
 	return ret;
 }
 
-public Rectangle getBounds() {
-	return new Rectangle(x,y,width+1,height+1);
-}
-public Vector getControlPoint() {
-	if (controlPoint==null) measure();
-	return controlPoint;
-}
-public boolean contains(Point p) {
-	return contains(p.x,p.y);
-}
-public boolean contains(int px,int py) {
-	return px>=x && px<=x+width && py>=y && py<=y+height;
-}
-public Shape getShape(Dimension size) {
-	return CoordinateTransform.RECT_StandardToView(size, new Rectangle(x,y,width,height));
-}
-
 public void draw(Graphics g,Dimension size,boolean bColor) {
 	if (!DCSText.isShown(bColor, showType, isShowCondition))
 		return;
@@ -267,36 +159,6 @@ public void draw(Graphics g,Dimension size,boolean bColor) {
 			charWidth, charHeight, bColor ? fgColor.getColor() : fgColor.getDefaultColor(),
 			bColor ? bgColor.getColor() : bgColor.getDefaultColor());
 }
-public void drawClip(Graphics g,Dimension size,Shape clip) {
-	g.setClip(clip);
-	this.draw(g,size,false);
-	g.setClip(null);
-}
-public void drawContour(Graphics g,Dimension size) {
-	Rectangle box=(Rectangle)getShape(size);
-	g.drawRect(box.x, box.y, box.width, box.height);
-}
-public void mark(Graphics g,Dimension size) {
-	DCSText.markPoints(g, size, getControlPoint());
-}
-public void move(int dx,int dy) {
-	x+=dx;
-	y+=dy;
-	controlPoint=DCSText.boxPoints(x, y, width, height);
-}
-/** The size comes from the field width and font, so reshape does nothing. */
-public void reshape(Point p,int iControlPoint) {
-}
-public void setBounds(short x1,short y1,short w,short h) {
-	x=x1;
-	y=y1;
-	controlPoint=DCSText.boxPoints(x, y, width, height);
-}
-public void mirror(byte direction) {
-}
-public void rotate(byte direction,float scale) {
-}
-
 public Object clone() {
 	DCSDasPoint p=new DCSDasPoint(parent, version);
 	p.x=x; p.y=y; p.width=width; p.height=height;
@@ -466,7 +328,7 @@ static String fieldText(boolean runtime,float value,byte strLen,byte dotNum,bool
 static Dimension fieldSize(Graphics g,Dimension size,Dimension ref,byte strLen,byte fontType,Font font,
 		short cw,short ch) {
 	String s="";
-	for (int i=0;i<Math.max(1, (int)strLen);i++) s=s+"0";
+	for (int i=0;i<Math.max(1, (int)strLen);i++) s=s+"#"; // as wide as the design placeholder
 	return DCSText.standardSize(g, size, ref, s, fontType, font, cw, ch, (byte)0);
 }
 /** Fills the field box with bg and draws s in it with fg: adjust 0 right, 1 left, 2 centre. */

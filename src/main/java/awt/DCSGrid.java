@@ -241,12 +241,7 @@ public void write(DataOutputStream s) throws IOException {
 	s.writeInt(numberOfYGrid);
 	s.writeByte(lineStyleOfGrid);
 	s.writeByte(lineWidthOfGrid);
-	if (dcsEvent==null)
-		s.writeByte(0);
-	else {
-		s.writeByte(1);
-		dcsEvent.write(s);
-	}
+	DCSText.writeEvent(s,dcsEvent);
 }
 public int read(DataInputStream s) throws IOException {
 	x=s.readShort();
@@ -262,10 +257,7 @@ public int read(DataInputStream s) throws IOException {
 	numberOfYGrid=s.readInt();
 	lineStyleOfGrid=s.readByte();
 	lineWidthOfGrid=s.readByte();
-	if (s.readByte()==1) {
-		dcsEvent=new DCSEvent();
-		dcsEvent.read(s);
-	}
+	dcsEvent=DCSText.readEvent(s);
 	controlPoint=getControlPoint();
 	return 0;
 }
@@ -315,8 +307,7 @@ public int read(BufferedReader s) {
 			lineStyleOfGrid=GBLineStyle.getStyle(t[5]);
 			lineWidthOfGrid=Byte.parseByte(t[6]);
 		} else if (xline.startsWith("Event")) {
-			String[] t=ReadHandle.sscan(xline,3);
-			dcsEvent=new DCSEvent(Byte.parseByte(t[1]),t[2]);
+			dcsEvent=DCSText.parseEvent(xline);
 		}
 	}
 	controlPoint=getControlPoint();
@@ -333,12 +324,7 @@ public String getObjectDetailedInfo() {
 	String info="Grid"+d+"bounds:x="+b.x+",y="+b.y+" w="+b.width+",h="+b.height;
 	info=info+d+"grid:"+numberOfXGrid+"x"+numberOfYGrid;
 	info=info+d+"event:"+(dcsEvent==null ? "" : dcsEvent.toString());
-	info=info+d+"controlPoint";
-	Vector cp=getControlPoint();
-	for (int i=0;i<cp.size();i++) {
-		Point p=(Point)cp.elementAt(i);
-		info=info+d+"x="+p.x+",y="+p.y;
-	}
+	info=info+DCSText.pointsInfo(getControlPoint(),d);
 	return info;
 }
 }

@@ -4,9 +4,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Image;
-import java.awt.Point;
 import java.awt.Rectangle;
-import java.awt.Shape;
 import java.awt.Toolkit;
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
@@ -20,48 +18,29 @@ import java.util.Vector;
 import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
 
-import magus.srd.common.util.CoordinateTransform;
 import magus.srd.common.util.ReadHandle;
 
 /**
  * Picture element: an image file drawn into its box. Only the bare file name is stored; the file
  * is looked up in GBFrame.getImagePath(). A file that cannot be read is drawn as an outlined box.
+ * The box, its control points, move, reshape and the show condition are DCSRect's.
  */
-public class DCSImage implements DCSObject {
+public class DCSImage extends DCSRect {
 
    public static final byte OBJECT_TYPE=10;
-
-   short x;
-   short y;
-   short width;
-   short height;
 
    String fileName="";
    /** The loaded picture, null when the file could not be read. */
    BufferedImage image=null;
 
-   DCSEvent dcsEvent=null;
-   Vector   controlPoint=null;
-
-   /** From 2001 the show type and condition are part of the binary form, as in DCSRect. */
-   int     version=1001;
-
-   byte  showType=0;
-   DCSCondition  isShowCondition=null;
-
 public DCSImage() {
 }
 public DCSImage(int version) {
-	this.version=version;
+	super(version);
 }
 public DCSImage(int version,String fileName,short x,short y,short w,short h) {
-	this.version=version;
-	this.x=x;
-	this.y=y;
-	this.width=w;
-	this.height=h;
+	super(version,x,y,w,h);
 	setFileName(fileName);
-	controlPoint=getControlPoint();
 }
 
 /**
@@ -106,53 +85,8 @@ public Vector getProcessPoints() {
 		return isShowCondition.getProcessPoints();
 	return new Vector();
 }
-public void setVersion(int version) {
-	this.version=version;
-}
-public byte getShowType() {
-	return this.showType;
-}
-public DCSCondition getShowCondition() {
-	return this.isShowCondition;
-}
-public void setShowCondition(byte show,DCSCondition showCondition) {
-	this.showType=show;
-	this.isShowCondition=showCondition;
-}
-public void setEvent(DCSEvent e) {
-	this.dcsEvent=e;
-}
-public DCSEvent getEvent() {
-	return this.dcsEvent;
-}
 public byte getType() {
 	return OBJECT_TYPE;
-}
-
-public Shape getShape(Dimension size) {
-	return new Rectangle(CoordinateTransform.X_StandardToView(size, x),
-			CoordinateTransform.Y_StandardToView(size, y),
-			CoordinateTransform.X_StandardToView(size, width),
-			CoordinateTransform.Y_StandardToView(size, height));
-}
-public Rectangle getBounds() {
-	return new Rectangle(x,y,(width+1),(height+1));
-}
-/** The centre, then the corners clockwise from top-left. */
-public Vector getControlPoint() {
-	Vector points=new Vector();
-	points.addElement(new Point(x+width/2,y+height/2));
-	points.addElement(new Point(x,y));
-	points.addElement(new Point(x+width,y));
-	points.addElement(new Point(x+width,y+height));
-	points.addElement(new Point(x,y+height));
-	return points;
-}
-public boolean contains(Point pt) {
-	return contains(pt.x,pt.y);
-}
-public boolean contains(int x1,int y1) {
-	return x1>=x && x1<=x+width && y1>=y && y1<=y+height;
 }
 
 public void draw(Graphics g,Dimension size,boolean bColor) {
@@ -172,46 +106,7 @@ public void draw(Graphics g,Dimension size,boolean bColor) {
 		g.drawRect(box.x,box.y,box.width,box.height);
 	}
 }
-public void drawClip(Graphics g,Dimension size,Shape clip) {
-	g.setClip(clip);
-	this.draw(g,size,false);
-	g.setClip(null);
-}
-public void drawContour(Graphics g,Dimension size) {
-	Rectangle box=(Rectangle)getShape(size);
-	g.drawRect(box.x,box.y,box.width,box.height);
-}
-public void mark(Graphics g,Dimension size) {
-	if (controlPoint==null)
-		controlPoint=getControlPoint();
-	for (int i=0;i<controlPoint.size();i++)
-		DrawHandle.MarkPoint(g,CoordinateTransform.pointStandardToView(size,(Point)controlPoint.elementAt(i)));
-}
-public void move(int dx,int dy) {
-	x+=dx;  y+=dy;
-	controlPoint=getControlPoint();
-}
-/** Drags corner iControlPoint (1..4) while the opposite corner stays. */
-public void reshape(Point pt,int iControlPoint) {
-	if (controlPoint==null)
-		controlPoint=getControlPoint();
-	Point anchor=new Point();
-	if (iControlPoint==1 || iControlPoint==2)
-		anchor=(Point)controlPoint.elementAt(iControlPoint+2);
-	else if (iControlPoint==3 || iControlPoint==4)
-		anchor=(Point)controlPoint.elementAt(iControlPoint-2);
-	x=(short)Math.min(anchor.x,pt.x);
-	y=(short)Math.min(anchor.y,pt.y);
-	width=(short)Math.abs(anchor.x-pt.x);
-	height=(short)Math.abs(anchor.y-pt.y);
-	controlPoint=getControlPoint();
-}
-public void setBounds(short x1,short y1,short w,short h) {
-	x=x1;  y=y1;  width=w;  height=h;
-	controlPoint=getControlPoint();
-}
-public void mirror(byte direction) {
-}
+/** Rotating leaves the box as it is. */
 public void rotate(byte direction,float scale) {
 }
 
@@ -237,12 +132,7 @@ public void write(DataOutputStream s) throws IOException {
 	s.writeShort(width);
 	s.writeShort(height);
 	s.writeUTF(fileName);
-	if (dcsEvent==null)
-		s.writeByte(0);
-	else {
-		s.writeByte(1);
-		dcsEvent.write(s);
-	}
+	DCSText.writeEvent(s,dcsEvent);
 	if (this.version>=2001) {
 		s.writeByte(showType);
 		if (showType>0)
@@ -255,10 +145,7 @@ public int read(DataInputStream s) throws IOException {
 	width=s.readShort();
 	height=s.readShort();
 	setFileName(s.readUTF());
-	if (s.readByte()==1) {
-		dcsEvent=new DCSEvent();
-		dcsEvent.read(s);
-	}
+	dcsEvent=DCSText.readEvent(s);
 	if (this.version>=2001) {
 		showType=s.readByte();
 		if (showType>0) {
@@ -307,8 +194,7 @@ public int read(BufferedReader s) {
 			showType=Byte.parseByte(t[1]);
 			isShowCondition=new DCSCondition(xline.substring(xline.indexOf(t[1])+t[1].length()).trim());
 		} else if (xline.startsWith("Event")) {
-			String[] t=ReadHandle.sscan(xline,3);
-			dcsEvent=new DCSEvent(Byte.parseByte(t[1]),t[2]);
+			dcsEvent=DCSText.parseEvent(xline);
 		}
 	}
 	controlPoint=getControlPoint();
@@ -327,12 +213,7 @@ public String getObjectDetailedInfo() {
 	info=info+d+"event:"+(dcsEvent==null ? "" : dcsEvent.toString());
 	if (showType>0)
 		info=info+d+isShowCondition.toString();
-	info=info+d+"controlPoint";
-	Vector cp=getControlPoint();
-	for (int i=0;i<cp.size();i++) {
-		Point p=(Point)cp.elementAt(i);
-		info=info+d+"x="+p.x+",y="+p.y;
-	}
+	info=info+DCSText.pointsInfo(getControlPoint(),d);
 	return info;
 }
 }

@@ -530,6 +530,15 @@ static Vector boxPoints(int x,int y,int w,int h) {
 	v.addElement(new Point(x,y+h));
 	return v;
 }
+/** "controlPoint", then each point as "x=..,y=..", each part after the delimiter d. */
+static String pointsInfo(Vector points,String d) {
+	String info=d+"controlPoint";
+	for (int i=0;i<points.size();i++) {
+		Point p=(Point)points.elementAt(i);
+		info=info+d+"x="+p.x+",y="+p.y;
+	}
+	return info;
+}
 static void markPoints(Graphics g,Dimension size,Vector points) {
 	for (int i=0;i<points.size();i++)
 		DrawHandle.MarkPoint(g, CoordinateTransform.pointStandardToView(size, (Point)points.elementAt(i)));

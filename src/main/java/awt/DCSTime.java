@@ -4,9 +4,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
-import java.awt.Point;
 import java.awt.Rectangle;
-import java.awt.Shape;
 import java.io.BufferedReader;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -14,9 +12,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Vector;
 
-import magus.srd.common.util.CoordinateTransform;
 import magus.srd.common.util.ReadHandle;
 
 /**
@@ -25,40 +21,21 @@ import magus.srd.common.util.ReadHandle;
  * type (setFontType: 0 bitmap, 1 vector, 2 digit), the font (setFont, bitmap type), the character
  * size (setCharWidth/setCharHeight, other types) and the colours (setColor); a new time takes the
  * panel's attributes through setAttributes, then setFormat. createBounds re-measures after an edit.
+ * Position, font, colours, moving and the process points are DCSText's; it has no show condition.
  */
-public class DCSTime implements TextObject {
+public class DCSTime extends DCSText {
 
    public static final byte OBJECT_TYPE=9;
 
    public static final String DEFAULT_FORMAT="yyyy-MM-dd HH:mm:ss";
 
-   DCSDiagram parent;
-   int version=1001;
-
-   /** Top-left corner and measured size, in standard units. */
-   short x;
-   short y;
-   short width;
-   short height;
-
    String format=DEFAULT_FORMAT;
 
-   byte  fontType=0;
-   Font  font=new Font("Dialog", Font.PLAIN, 18);
-   short charWidth=500;
-   short charHeight=1000;
-
-   DCSColor fgColor=new DCSColor(Color.black);
-   DCSColor bgColor=new DCSColor(Color.white);
-
-   DCSEvent dcsEvent=null;
-   Vector   controlPoint=null;
-
 public DCSTime(DCSDiagram parent) {
-	this.parent=parent;
+	super(parent);
 }
 public DCSTime(DCSDiagram parent,short x,short y) {
-	this.parent=parent;
+	super(parent);
 	this.x=x;
 	this.y=y;
 	measure();
@@ -91,24 +68,6 @@ public String getText() {
 	}
 }
 
-public void setFontType(byte fontType) {
-	this.fontType=fontType;
-	measure();
-}
-public byte getFontType() {
-	return this.fontType;
-}
-public void setFont(Font font) {
-	this.font=font;
-	measure();
-}
-public void setFont(byte font,byte attributes) {
-	this.font=DCSText.toFont(this.font, font, attributes);
-	measure();
-}
-public Font getFont() {
-	return this.font;
-}
 public void setCharWidth(short w) {
 	this.charWidth=w;
 	measure();
@@ -117,29 +76,6 @@ public void setCharHeight(short h) {
 	this.charHeight=h;
 	measure();
 }
-public short getCharWidth() {
-	return this.charWidth;
-}
-public short getCharHeight() {
-	return this.charHeight;
-}
-public void setFGColor(DCSColor fgColor) {
-	this.fgColor=fgColor;
-}
-public void setBGColor(DCSColor bgColor) {
-	this.bgColor=bgColor;
-}
-public void setColor(DCSColor fgColor,DCSColor bgColor) {
-	this.fgColor=fgColor;
-	this.bgColor=bgColor;
-}
-public DCSColor getFGColor() {
-	return this.fgColor;
-}
-public DCSColor getBGColor() {
-	return this.bgColor;
-}
-
 /** Measures the text shown now with the font on the given view, and rebuilds the control points. */
 public void createBounds(Dimension size,Graphics g) {
 	Dimension d=DCSText.standardSize(g, size, DCSText.refSize(parent), getText(), fontType, font, charWidth, charHeight, (byte)0);
@@ -147,56 +83,12 @@ public void createBounds(Dimension size,Graphics g) {
 	height=(short)d.height;
 	controlPoint=DCSText.boxPoints(x, y, width, height);
 }
-/** Measures without a view, against the diagram's own size. */
-void measure() {
-	createBounds(DCSText.refSize(parent), DCSText.scratch());
-}
-
 public byte getType() {
 	return OBJECT_TYPE;
 }
-public void setVersion(int version) {
-	this.version=version;
-}
-/** Only a fixed clock: no show condition. */
-public byte getShowType() {
-	return 0;
-}
-public DCSCondition getShowCondition() {
-	return null;
-}
+/** Only a fixed clock: no show condition, it stays unset. */
 public void setShowCondition(byte showType,DCSCondition showCondition) {
 }
-public void setEvent(DCSEvent e) {
-	this.dcsEvent=e;
-}
-public DCSEvent getEvent() {
-	return this.dcsEvent;
-}
-public Vector getProcessPoints() {
-	Vector ret=new Vector();
-	DCSText.addPoints(ret, fgColor.getProcessPoints());
-	DCSText.addPoints(ret, bgColor.getProcessPoints());
-	return ret;
-}
-
-public Rectangle getBounds() {
-	return new Rectangle(x,y,width+1,height+1);
-}
-public Vector getControlPoint() {
-	if (controlPoint==null) measure();
-	return controlPoint;
-}
-public boolean contains(Point p) {
-	return contains(p.x,p.y);
-}
-public boolean contains(int px,int py) {
-	return px>=x && px<=x+width && py>=y && py<=y+height;
-}
-public Shape getShape(Dimension size) {
-	return CoordinateTransform.RECT_StandardToView(size, new Rectangle(x,y,width,height));
-}
-
 public void draw(Graphics g,Dimension size,boolean bColor) {
 	String s=getText();
 	Color fg=bColor ? fgColor.getColor() : fgColor.getDefaultColor();
@@ -207,36 +99,6 @@ public void draw(Graphics g,Dimension size,boolean bColor) {
 	g.setColor(fg);
 	DCSText.drawString(g, size, DCSText.refSize(parent), s, fontType, font, charWidth, charHeight, (byte)0, box.x, box.y);
 }
-public void drawClip(Graphics g,Dimension size,Shape clip) {
-	g.setClip(clip);
-	this.draw(g,size,false);
-	g.setClip(null);
-}
-public void drawContour(Graphics g,Dimension size) {
-	Rectangle box=(Rectangle)getShape(size);
-	g.drawRect(box.x, box.y, box.width, box.height);
-}
-public void mark(Graphics g,Dimension size) {
-	DCSText.markPoints(g, size, getControlPoint());
-}
-public void move(int dx,int dy) {
-	x+=dx;
-	y+=dy;
-	controlPoint=DCSText.boxPoints(x, y, width, height);
-}
-/** The size comes from the text and font, so reshape does nothing. */
-public void reshape(Point p,int iControlPoint) {
-}
-public void setBounds(short x1,short y1,short w,short h) {
-	x=x1;
-	y=y1;
-	controlPoint=DCSText.boxPoints(x, y, width, height);
-}
-public void mirror(byte direction) {
-}
-public void rotate(byte direction,float scale) {
-}
-
 public Object clone() {
 	DCSTime t=new DCSTime(parent);
 	t.version=version;

@@ -9,7 +9,6 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Rectangle;
-import java.awt.Shape;
 import java.io.BufferedReader;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -22,15 +21,15 @@ import java.util.Date;
 import java.util.Vector;
 
 import magus.srd.common.util.ColorParser;
-import magus.srd.common.util.CoordinateTransform;
 import magus.srd.common.util.ReadHandle;
 
 /**
  * Trend chart element: pens (TrendPoint) drawn over a grid, with optional left and right scales,
  * time labels and a legend. Its fields are read directly by TrendPropertiesWindow; -1 in a scale,
- * the time style or the legend fields means "not shown".
+ * the time style or the legend fields means "not shown". The box, its control points, the colours,
+ * grid counts and grid line style, move and reshape are DCSGrid's.
  */
-public class DCSTrend implements DCSObject {
+public class DCSTrend extends DCSGrid {
 
    public static final byte OBJECT_TYPE=13;
 
@@ -44,12 +43,6 @@ public class DCSTrend implements DCSObject {
    public static final byte ZERO_TO_ZERO_TREND=0;
 
    DCSDiagram parent;
-   int version=1001;
-
-   short x;
-   short y;
-   short width;
-   short height;
 
    Vector points=new Vector();
 
@@ -57,14 +50,9 @@ public class DCSTrend implements DCSObject {
    int numberOfSamples=30;
    Color outBorderColor=Color.lightGray;
    Color inBorderColor=Color.white;
-   /** The back colour (under a gradient when backGrade is 1). */
-   Color fgColor=Color.darkGray;
-   /** The fill colour of the plot area. */
-   Color bgColor=Color.black;
-   Color gridColor=Color.gray;
-   int numberOfXGrid=4;
-   int numberOfYGrid=4;
-   byte lineStyleOfGrid=0;
+   /** fgColor is the back colour (under a gradient when backGrade is 1), bgColor the fill colour of
+    *  the plot area. */
+   { fgColor=Color.darkGray; bgColor=Color.black; }
 
    /** CURRENT_REAL_TREND: begDesc is the duration and endDesc its unit; else both are HH:mm:ss. */
    byte trendType=ZERO_TO_ZERO_TREND;
@@ -86,9 +74,6 @@ public class DCSTrend implements DCSObject {
    int legendContent=-1;
    byte backGrade=0;
 
-   DCSEvent dcsEvent=null;
-   Vector   controlPoint=null;
-
    static Font labelFont=new Font("Dialog",Font.PLAIN,10);
 
 public DCSTrend(int version) {
@@ -98,12 +83,8 @@ public DCSTrend(DCSDiagram parent) {
 	this.parent=parent;
 }
 public DCSTrend(Vector points,short x,short y,short w,short h) {
+	super(x,y,w,h);
 	this.points=points;
-	this.x=x;
-	this.y=y;
-	this.width=w;
-	this.height=h;
-	controlPoint=getControlPoint();
 }
 
 public Vector getPoints() {
@@ -123,24 +104,6 @@ public Color getOutBorderColor() {
 }
 public Color getInBorderColor() {
 	return inBorderColor;
-}
-public Color getFGColor() {
-	return fgColor;
-}
-public Color getBGColor() {
-	return bgColor;
-}
-public Color getGridColor() {
-	return gridColor;
-}
-public int getNumberOfXGrid() {
-	return numberOfXGrid;
-}
-public int getNumberOfYGrid() {
-	return numberOfYGrid;
-}
-public byte getLineStyleOfGrid() {
-	return lineStyleOfGrid;
 }
 public void setAttributes(int interval,int numberOfSamples,Color outBorderColor,Color bgColor,Color gridColor,
 		int numberOfXGrid,int numberOfYGrid,byte gridLineStyle) {
@@ -182,51 +145,8 @@ public Vector getProcessPoints() {
 	}
 	return ret;
 }
-public void setVersion(int version) {
-	this.version=version;
-}
-public byte getShowType() {
-	return 0;
-}
-public DCSCondition getShowCondition() {
-	return null;
-}
-public void setShowCondition(byte show,DCSCondition showCondition) {
-}
-public void setEvent(DCSEvent e) {
-	this.dcsEvent=e;
-}
-public DCSEvent getEvent() {
-	return this.dcsEvent;
-}
 public byte getType() {
 	return OBJECT_TYPE;
-}
-
-public Shape getShape(Dimension size) {
-	return new Rectangle(CoordinateTransform.X_StandardToView(size, x),
-			CoordinateTransform.Y_StandardToView(size, y),
-			CoordinateTransform.X_StandardToView(size, width),
-			CoordinateTransform.Y_StandardToView(size, height));
-}
-public Rectangle getBounds() {
-	return new Rectangle(x,y,(width+1),(height+1));
-}
-/** The centre, then the corners clockwise from top-left. */
-public Vector getControlPoint() {
-	Vector cp=new Vector();
-	cp.addElement(new Point(x+width/2,y+height/2));
-	cp.addElement(new Point(x,y));
-	cp.addElement(new Point(x+width,y));
-	cp.addElement(new Point(x+width,y+height));
-	cp.addElement(new Point(x,y+height));
-	return cp;
-}
-public boolean contains(Point pt) {
-	return contains(pt.x,pt.y);
-}
-public boolean contains(int x1,int y1) {
-	return x1>=x && x1<=x+width && y1>=y && y1<=y+height;
 }
 
 /** Start of the shown time span in milliseconds. */
@@ -375,49 +295,6 @@ public void draw(Graphics g,Dimension size,boolean bColor) {
 	g.setColor(outBorderColor);
 	g.drawRect(box.x,box.y,box.width,box.height);
 }
-public void drawClip(Graphics g,Dimension size,Shape clip) {
-	g.setClip(clip);
-	this.draw(g,size,false);
-	g.setClip(null);
-}
-public void drawContour(Graphics g,Dimension size) {
-	Rectangle box=(Rectangle)getShape(size);
-	g.drawRect(box.x,box.y,box.width,box.height);
-}
-public void mark(Graphics g,Dimension size) {
-	if (controlPoint==null)
-		controlPoint=getControlPoint();
-	for (int i=0;i<controlPoint.size();i++)
-		DrawHandle.MarkPoint(g,CoordinateTransform.pointStandardToView(size,(Point)controlPoint.elementAt(i)));
-}
-public void move(int dx,int dy) {
-	x+=dx;  y+=dy;
-	controlPoint=getControlPoint();
-}
-/** Drags corner iControlPoint (1..4) while the opposite corner stays. */
-public void reshape(Point pt,int iControlPoint) {
-	if (controlPoint==null)
-		controlPoint=getControlPoint();
-	Point anchor=new Point();
-	if (iControlPoint==1 || iControlPoint==2)
-		anchor=(Point)controlPoint.elementAt(iControlPoint+2);
-	else if (iControlPoint==3 || iControlPoint==4)
-		anchor=(Point)controlPoint.elementAt(iControlPoint-2);
-	x=(short)Math.min(anchor.x,pt.x);
-	y=(short)Math.min(anchor.y,pt.y);
-	width=(short)Math.abs(anchor.x-pt.x);
-	height=(short)Math.abs(anchor.y-pt.y);
-	controlPoint=getControlPoint();
-}
-public void setBounds(short x1,short y1,short w,short h) {
-	x=x1;  y=y1;  width=w;  height=h;
-	controlPoint=getControlPoint();
-}
-public void mirror(byte direction) {
-}
-public void rotate(byte direction,float scale) {
-}
-
 TrendPoint copyPoint(TrendPoint p,DCSTrend owner) {
 	TrendPoint c=new TrendPoint(owner);
 	c.setName(p.getName());
@@ -480,12 +357,7 @@ public void write(DataOutputStream s) throws IOException {
 		s.writeInt(p.getColor().getRGB());
 		s.writeByte(p.getLineWidth());
 	}
-	if (dcsEvent==null)
-		s.writeByte(0);
-	else {
-		s.writeByte(1);
-		dcsEvent.write(s);
-	}
+	DCSText.writeEvent(s,dcsEvent);
 }
 public int read(DataInputStream s) throws IOException {
 	x=s.readShort();
@@ -527,10 +399,7 @@ public int read(DataInputStream s) throws IOException {
 		p.setLineWidth(s.readByte());
 		points.add(p);
 	}
-	if (s.readByte()==1) {
-		dcsEvent=new DCSEvent();
-		dcsEvent.read(s);
-	}
+	dcsEvent=DCSText.readEvent(s);
 	controlPoint=getControlPoint();
 	return 0;
 }
@@ -624,8 +493,7 @@ public int read(BufferedReader s) {
 			p.setLineWidth(Byte.parseByte(t[6]));
 			points.add(p);
 		} else if (xline.startsWith("Event")) {
-			String[] t=ReadHandle.sscan(xline,3);
-			dcsEvent=new DCSEvent(Byte.parseByte(t[1]),t[2]);
+			dcsEvent=DCSText.parseEvent(xline);
 		}
 	}
 	controlPoint=getControlPoint();
@@ -646,12 +514,7 @@ public String getObjectDetailedInfo() {
 		info=info+(i>0 ? "," : "")+p.getName()+"."+p.getFD();
 	}
 	info=info+d+"event:"+(dcsEvent==null ? "" : dcsEvent.toString());
-	info=info+d+"controlPoint";
-	Vector cp=getControlPoint();
-	for (int i=0;i<cp.size();i++) {
-		Point p=(Point)cp.elementAt(i);
-		info=info+d+"x="+p.x+",y="+p.y;
-	}
+	info=info+DCSText.pointsInfo(getControlPoint(),d);
 	return info;
 }
 }

@@ -3,9 +3,7 @@ package awt;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
-import java.awt.Point;
 import java.awt.Rectangle;
-import java.awt.Shape;
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.DataInputStream;
@@ -14,22 +12,17 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.Vector;
 
-import magus.srd.common.util.CoordinateTransform;
 import magus.srd.common.util.ReadHandle;
 
 /**
  * Bitmap element: an image file from GBFrame.getXImagePath() drawn as a two-colour bitmap. Its
  * dark pixels are painted in the foreground colour (which may follow conditions at run time); the
- * rest stays transparent. A file that cannot be read is drawn as an outlined box.
+ * rest stays transparent. A file that cannot be read is drawn as an outlined box. The box, its
+ * control points, move and reshape are DCSRect's.
  */
-public class DCSXImage implements DCSObject {
+public class DCSXImage extends DCSRect {
 
    public static final byte OBJECT_TYPE=15;
-
-   short x;
-   short y;
-   short width;
-   short height;
 
    String fileName="";
    /** The loaded file, null when it could not be read. */
@@ -38,21 +31,13 @@ public class DCSXImage implements DCSObject {
    BufferedImage tinted=null;
    Color tintColor=null;
 
-   DCSColor fgColor=new DCSColor(Color.black);
-
-   DCSEvent dcsEvent=null;
-   Vector   controlPoint=null;
-   int      version=1001;
+   { fgColor=new DCSColor(Color.black); }
 
 public DCSXImage() {
 }
 public DCSXImage(String fileName,short x,short y,short w,short h) {
+	super(x,y,w,h);
 	this.fileName=fileName;
-	this.x=x;
-	this.y=y;
-	this.width=w;
-	this.height=h;
-	controlPoint=getControlPoint();
 }
 
 /** Sets the file name (no directory) and loads the file from the X image folder. */
@@ -66,12 +51,6 @@ public String getFileName() {
 }
 public void setFileName(String fileName) {
 	loadImage(fileName);
-}
-public void setFGColor(DCSColor color) {
-	this.fgColor=color;
-}
-public DCSColor getFGColor() {
-	return this.fgColor;
 }
 
 /** The bitmap in colour c: pixels darker than mid-grey take c, the others become transparent. */
@@ -98,51 +77,11 @@ public Vector getProcessPoints() {
 	Vector v=fgColor.getProcessPoints();
 	return v==null ? new Vector() : v;
 }
-public void setVersion(int version) {
-	this.version=version;
-}
-public byte getShowType() {
-	return 0;
-}
-public DCSCondition getShowCondition() {
-	return null;
-}
+/** No show condition: it stays unset. */
 public void setShowCondition(byte show,DCSCondition showCondition) {
-}
-public void setEvent(DCSEvent e) {
-	this.dcsEvent=e;
-}
-public DCSEvent getEvent() {
-	return this.dcsEvent;
 }
 public byte getType() {
 	return OBJECT_TYPE;
-}
-
-public Shape getShape(Dimension size) {
-	return new Rectangle(CoordinateTransform.X_StandardToView(size, x),
-			CoordinateTransform.Y_StandardToView(size, y),
-			CoordinateTransform.X_StandardToView(size, width),
-			CoordinateTransform.Y_StandardToView(size, height));
-}
-public Rectangle getBounds() {
-	return new Rectangle(x,y,(width+1),(height+1));
-}
-/** The centre, then the corners clockwise from top-left. */
-public Vector getControlPoint() {
-	Vector points=new Vector();
-	points.addElement(new Point(x+width/2,y+height/2));
-	points.addElement(new Point(x,y));
-	points.addElement(new Point(x+width,y));
-	points.addElement(new Point(x+width,y+height));
-	points.addElement(new Point(x,y+height));
-	return points;
-}
-public boolean contains(Point pt) {
-	return contains(pt.x,pt.y);
-}
-public boolean contains(int x1,int y1) {
-	return x1>=x && x1<=x+width && y1>=y && y1<=y+height;
 }
 
 public void draw(Graphics g,Dimension size,boolean bColor) {
@@ -156,46 +95,7 @@ public void draw(Graphics g,Dimension size,boolean bColor) {
 		g.drawRect(box.x,box.y,box.width,box.height);
 	}
 }
-public void drawClip(Graphics g,Dimension size,Shape clip) {
-	g.setClip(clip);
-	this.draw(g,size,false);
-	g.setClip(null);
-}
-public void drawContour(Graphics g,Dimension size) {
-	Rectangle box=(Rectangle)getShape(size);
-	g.drawRect(box.x,box.y,box.width,box.height);
-}
-public void mark(Graphics g,Dimension size) {
-	if (controlPoint==null)
-		controlPoint=getControlPoint();
-	for (int i=0;i<controlPoint.size();i++)
-		DrawHandle.MarkPoint(g,CoordinateTransform.pointStandardToView(size,(Point)controlPoint.elementAt(i)));
-}
-public void move(int dx,int dy) {
-	x+=dx;  y+=dy;
-	controlPoint=getControlPoint();
-}
-/** Drags corner iControlPoint (1..4) while the opposite corner stays. */
-public void reshape(Point pt,int iControlPoint) {
-	if (controlPoint==null)
-		controlPoint=getControlPoint();
-	Point anchor=new Point();
-	if (iControlPoint==1 || iControlPoint==2)
-		anchor=(Point)controlPoint.elementAt(iControlPoint+2);
-	else if (iControlPoint==3 || iControlPoint==4)
-		anchor=(Point)controlPoint.elementAt(iControlPoint-2);
-	x=(short)Math.min(anchor.x,pt.x);
-	y=(short)Math.min(anchor.y,pt.y);
-	width=(short)Math.abs(anchor.x-pt.x);
-	height=(short)Math.abs(anchor.y-pt.y);
-	controlPoint=getControlPoint();
-}
-public void setBounds(short x1,short y1,short w,short h) {
-	x=x1;  y=y1;  width=w;  height=h;
-	controlPoint=getControlPoint();
-}
-public void mirror(byte direction) {
-}
+/** Rotating leaves the box as it is. */
 public void rotate(byte direction,float scale) {
 }
 
@@ -216,12 +116,7 @@ public void write(DataOutputStream s) throws IOException {
 	s.writeShort(height);
 	s.writeUTF(fileName);
 	fgColor.write(s);
-	if (dcsEvent==null)
-		s.writeByte(0);
-	else {
-		s.writeByte(1);
-		dcsEvent.write(s);
-	}
+	DCSText.writeEvent(s,dcsEvent);
 }
 public int read(DataInputStream s) throws IOException {
 	x=s.readShort();
@@ -231,10 +126,7 @@ public int read(DataInputStream s) throws IOException {
 	loadImage(s.readUTF());
 	fgColor=new DCSColor();
 	fgColor.read(s);
-	if (s.readByte()==1) {
-		dcsEvent=new DCSEvent();
-		dcsEvent.read(s);
-	}
+	dcsEvent=DCSText.readEvent(s);
 	controlPoint=getControlPoint();
 	return 0;
 }
@@ -277,8 +169,7 @@ public int read(BufferedReader s) {
 			fgColor=new DCSColor();
 			fgColor.parseDCSColor(xline.substring(xline.indexOf("$FG")+3));
 		} else if (xline.startsWith("Event")) {
-			String[] t=ReadHandle.sscan(xline,3);
-			dcsEvent=new DCSEvent(Byte.parseByte(t[1]),t[2]);
+			dcsEvent=DCSText.parseEvent(xline);
 		}
 	}
 	controlPoint=getControlPoint();
@@ -296,12 +187,7 @@ public String getObjectDetailedInfo() {
 	info=info+d+"file:"+fileName;
 	info=info+d+"fg:"+fgColor.getText();
 	info=info+d+"event:"+(dcsEvent==null ? "" : dcsEvent.toString());
-	info=info+d+"controlPoint";
-	Vector cp=getControlPoint();
-	for (int i=0;i<cp.size();i++) {
-		Point p=(Point)cp.elementAt(i);
-		info=info+d+"x="+p.x+",y="+p.y;
-	}
+	info=info+DCSText.pointsInfo(getControlPoint(),d);
 	return info;
 }
 }

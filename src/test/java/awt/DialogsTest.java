@@ -1,10 +1,9 @@
 package awt;
 
+import static awt.GuiTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Point;
 import java.awt.Window;
 import java.io.ByteArrayInputStream;
@@ -12,27 +11,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
-import javax.swing.JFileChooser;
-import javax.swing.JInternalFrame;
-import javax.swing.JMenuItem;
-import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.JTextArea;
-import javax.swing.JTextField;
-import javax.swing.MenuElement;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -44,118 +29,20 @@ import org.junit.jupiter.api.Test;
  * copy of the diagram.
  */
 class DialogsTest {
-    static GBFrame gb;
     static DiagramPanel dp;
-    static DCSResource menu = new DCSResource("config/menu");
-    static String OK = new DCSResource("config/tool").getString("Ok");
 
     @BeforeAll
     static void start() throws Exception {
-        GBFrame.main(new String[0]);
-        gb = GBFrame.getGBFrame();
-        edt(() -> new NewAction(gb).actionPerformed(null));
-        edt(() -> { });
-        dp = gb.getActiveFrame().getDiagramPanel();
+        launch();
+        dp = newPanel();
     }
 
     @AfterAll
-    static void close() {
-        for (JInternalFrame f : gb.getDesktop().getAllFrames())
-            f.dispose();
-        gb.dispose();
+    static void close() throws Exception {
+        shutDown();
     }
 
     // ---- helpers ----
-
-    static void edt(Runnable r) throws Exception {
-        SwingUtilities.invokeAndWait(r);
-    }
-
-    /** Runs r on the EDT without waiting, since it may open a modal dialog; the latch ends with r. */
-    static CountDownLatch later(Runnable r) {
-        CountDownLatch l = new CountDownLatch(1);
-        SwingUtilities.invokeLater(() -> { try { r.run(); } finally { l.countDown(); } });
-        return l;
-    }
-
-    static void until(BooleanSupplier s) throws Exception {
-        for (int i = 0; i < 600 && !s.getAsBoolean(); i++)
-            Thread.sleep(50);
-        assertTrue(s.getAsBoolean());
-    }
-
-    static void done(CountDownLatch l) throws Exception {
-        assertTrue(l.await(10, TimeUnit.SECONDS), "dialog still open");
-    }
-
-    static <T extends Component> List<T> all(Component c, Class<T> type) {
-        List<T> r = new ArrayList<>();
-        if (type.isInstance(c)) r.add(type.cast(c));
-        if (c instanceof Container)
-            for (Component k : ((Container) c).getComponents()) r.addAll(all(k, type));
-        return r;
-    }
-
-    /** The showing window of the given class, or the showing JDialog that holds a component of it. */
-    static Window win(Class<?> type) throws Exception {
-        Window[] w = new Window[1];
-        until(() -> {
-            for (Window x : Window.getWindows())
-                if (x.isShowing() && (type.isInstance(x) || x instanceof JDialog
-                        && !all(x, type.asSubclass(Component.class)).isEmpty())) w[0] = x;
-            return w[0] != null;
-        });
-        return w[0];
-    }
-
-    /** A private field of a dialog. */
-    @SuppressWarnings("unchecked")
-    static <T> T get(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return (T) f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    /** Clicks the button with this text, without waiting (OK may open a message). */
-    static void press(Window w, String text) {
-        AbstractButton b = all(w, AbstractButton.class).stream()
-                .filter(x -> text.equals(x.getText().trim())).findFirst().get();
-        later(b::doClick);
-    }
-
-    /** Answers the refusal message and checks the dialog is still open. */
-    static void refused(Window w) throws Exception {
-        JOptionPane p = all(win(JOptionPane.class), JOptionPane.class).get(0);
-        edt(() -> p.setValue(JOptionPane.OK_OPTION));
-        until(() -> !p.isShowing());
-        assertTrue(w.isShowing());
-    }
-
-    static JMenuItem item(MenuElement m, String label) {
-        for (MenuElement e : m.getSubElements()) {
-            if (e instanceof JMenuItem && label.equals(((JMenuItem) e).getText())) return (JMenuItem) e;
-            JMenuItem i = item(e, label);
-            if (i != null) return i;
-        }
-        return null;
-    }
-
-    /** Adds o, selects it alone and clicks its popup item; the latch ends when the item's action does. */
-    static CountDownLatch open(DCSObject o, String label) throws Exception {
-        JMenuItem[] i = new JMenuItem[1];
-        edt(() -> {
-            if (!dp.getDiagram().getObjectLink().contains(o)) dp.getDiagram().addObject(o);
-            dp.getDiagram().getActiveObject().set(o);
-            i[0] = item(new GBPopupMenu(dp, new Point(1, 1)), label);
-        });
-        assertNotNull(i[0], label);
-        dp.getDiagram().setModified(false);
-        return later(i[0]::doClick);
-    }
 
     /** The object at o's place in a binary save of the diagram, read back. */
     static DCSObject reread(DCSObject o) throws Exception {
@@ -168,19 +55,10 @@ class DialogsTest {
         return (DCSObject) back.getObjectLink().get(d.getObjectLink().indexOf(o));
     }
 
-    static void text(JTextField f, String s) throws Exception {
-        edt(() -> f.setText(s));
-    }
-
     static File file(String name, String content) throws Exception {
         File f = new File(Files.createTempDirectory("dlg").toFile(), name);
         Files.write(f.toPath(), content.getBytes("UTF-8"));
         return f;
-    }
-
-    static void choose(File f) throws Exception {
-        JFileChooser c = all(win(JFileChooser.class), JFileChooser.class).get(0);
-        edt(() -> { c.setSelectedFile(f); c.approveSelection(); });
     }
 
     // ---- tests ----
@@ -188,7 +66,7 @@ class DialogsTest {
     @Test
     void colourWithPatternFill() throws Exception {
         DCSRect rect = new DCSRect(2006, 100, 100, 2000, 2000);
-        CountDownLatch l = open(rect, menu.getString("ColorMI"));
+        CountDownLatch l = popup(dp, menu.getString("ColorMI"), rect);
         ColorPropertiesWindow cw = (ColorPropertiesWindow) win(ColorPropertiesWindow.class);
         later(() -> cw.fsCBX.setSelectedIndex(2));
         FillChooser fc = (FillChooser) win(FillChooser.class);
@@ -228,7 +106,7 @@ class DialogsTest {
         assertEquals("HH:mm", time.getFormat());
         assertEquals(400, time.getCharWidth());
 
-        l = open(time, menu.getString("TimePropertiesMI"));
+        l = popup(dp, menu.getString("TimePropertiesMI"), time);
         TimePropertiesWindow e = (TimePropertiesWindow) win(TimePropertiesWindow.class);
         JComboBox format2 = get(e, "formatCBX");
         edt(() -> format2.setSelectedItem("bad"));
@@ -247,7 +125,7 @@ class DialogsTest {
     @Test
     void imageFilePickedAgain() throws Exception {
         DCSImage img = new DCSImage(2006, "blank.gif", (short) 3000, (short) 100, (short) 1000, (short) 1000);
-        CountDownLatch l = open(img, menu.getString("ImagePropertiesMI"));
+        CountDownLatch l = popup(dp, menu.getString("ImagePropertiesMI"), img);
         choose(file("other.gif", "x"));
         done(l);
         assertEquals("other.gif", img.getFileName());
@@ -258,7 +136,7 @@ class DialogsTest {
     void xImageFileAndColour() throws Exception {
         DCSXImage x = new DCSXImage("blank.gif", (short) 5000, (short) 100, (short) 1000, (short) 1000);
         x.setFGColor(new DCSColor(Color.black));
-        CountDownLatch l = open(x, menu.getString("XImagePropertiesMI"));
+        CountDownLatch l = popup(dp, menu.getString("XImagePropertiesMI"), x);
         choose(file("other.xbm", "x"));
         ColorPropertiesWindow cw = (ColorPropertiesWindow) win(ColorPropertiesWindow.class);
         edt(() -> cw.fgCBX.setSelectedColor(Color.blue));
@@ -273,7 +151,7 @@ class DialogsTest {
     @Test
     void showDynamic() throws Exception {
         DCSRect rect = new DCSRect(2006, 7000, 100, 1000, 1000);
-        CountDownLatch l = open(rect, menu.getString("ShowDynamic"));
+        CountDownLatch l = popup(dp, menu.getString("ShowDynamic"), rect);
         Window w = win(ShowDynamicWindow.class);
         edt(() -> all(w, JRadioButton.class).get(2).doClick());
         press(w, "Ok");
@@ -291,7 +169,7 @@ class DialogsTest {
     @Test
     void fillDynamicOfPolygon() throws Exception {
         DCSPolygon poly = new DCSPolygon(2006, new short[] { 9000, 10000, 9500 }, new short[] { 100, 100, 900 }, 3);
-        CountDownLatch l = open(poly, menu.getString("FillDynamic"));
+        CountDownLatch l = popup(dp, menu.getString("FillDynamic"), poly);
         Window w = win(FillPropertiesWindow.class);
         text(get(w, "llField"), "low");
         press(w, OK);
@@ -309,7 +187,7 @@ class DialogsTest {
     @Test
     void trendProperties() throws Exception {
         DCSTrend trend = new DCSTrend(new Vector(), (short) 100, (short) 3000, (short) 4000, (short) 3000);
-        CountDownLatch l = open(trend, menu.getString("TrendProperty"));
+        CountDownLatch l = popup(dp, menu.getString("TrendProperty"), trend);
         Window w = win(TrendPropertiesWindow.class);
         text(get(w, "itField"), "often");
         press(w, OK);
@@ -340,7 +218,7 @@ class DialogsTest {
         done(l);
         DCSXYPlot plot = (DCSXYPlot) dp.getDiagram().getObjectLink().lastElement();
 
-        l = open(plot, "XY Plot属性...");
+        l = popup(dp, "XY Plot属性...", plot);
         PlotPropertiesWindow e = (PlotPropertiesWindow) win(PlotPropertiesWindow.class);
         // A file that is not the layout is refused and changes nothing.
         later(e.locButton::doClick);

@@ -1,9 +1,8 @@
 package awt;
 
-import static awt.DialogsTest.*;
+import static awt.GuiTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.awt.Window;
@@ -12,9 +11,7 @@ import java.io.File;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.Consumer;
 
-import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
-import javax.swing.JInternalFrame;
 import javax.swing.JTextField;
 
 import magus.srd.common.util.CoordinateTransform;
@@ -33,64 +30,42 @@ import org.junit.jupiter.params.provider.MethodSource;
  * a dialog's Cancel adds nothing.
  */
 class DrawingTest {
-    static GBFrame gb;
     static DiagramPanel dp;
     static String CANCEL = new DCSResource("config/tool").getString("Cancel");
 
     @BeforeAll
     static void start() throws Exception {
-        GBFrame.main(new String[0]);
-        gb = GBFrame.getGBFrame();
+        launch();
     }
 
     @BeforeEach
     void newDiagram() throws Exception {
-        edt(() -> new NewAction(gb).actionPerformed(null));
-        edt(() -> dp = gb.getActiveFrame().getDiagramPanel());
+        dp = newPanel();
     }
 
     @AfterEach
     void closeDiagram() throws Exception {
-        edt(() -> { dp.getDiagram().setModified(false); gb.getActiveFrame().dispose(); });
+        closeFrames();
     }
 
     @AfterAll
-    static void close() {
-        for (JInternalFrame f : gb.getDesktop().getAllFrames())
-            f.dispose();
-        gb.dispose();
+    static void close() throws Exception {
+        shutDown();
     }
 
     /** Clicks the draw tool bar button with this icon, or the menu item with this config/menu key. */
     static void tool(String entry) throws Exception {
         edt(() -> {
-            AbstractButton b = entry.contains(".") ? button(gb.getDrawToolBar(), entry)
-                    : item(gb.getJMenuBar(), menu.getString(entry));
-            assertTrue(b.isEnabled(), entry);
-            b.doClick();
+            if (entry.contains(".")) press(gb.getDrawToolBar(), entry);
+            else { assertTrue(item(entry).isEnabled(), entry); item(entry).doClick(); }
         });
         assertTrue(dp.isDrawMode());
     }
 
-    static AbstractButton button(Container bar, String icon) {
-        AbstractButton b = all(bar, AbstractButton.class).stream()
-                .filter(x -> String.valueOf(x.getIcon()).endsWith("/" + icon)).findFirst().get();
-        assertTrue(b.isEnabled(), icon);
-        return b;
-    }
-
-    static void mouse(int id, int x, int y, int mods, int button) {
-        dp.dispatchEvent(new MouseEvent(dp, id, System.currentTimeMillis(), mods, x, y, 1, false, button));
-    }
-
     /** A move to (x,y) and a left click there (or a right click), as the toolkit sends them. */
     static void click(int x, int y, int mods, boolean right) {
-        int b = right ? MouseEvent.BUTTON3 : MouseEvent.BUTTON1;
-        int m = mods | (right ? MouseEvent.META_DOWN_MASK : 0);
-        mouse(MouseEvent.MOUSE_MOVED, x, y, mods, MouseEvent.NOBUTTON);
-        mouse(MouseEvent.MOUSE_PRESSED, x, y, m | (right ? MouseEvent.BUTTON3_DOWN_MASK : MouseEvent.BUTTON1_DOWN_MASK), b);
-        mouse(MouseEvent.MOUSE_RELEASED, x, y, m, b);
-        mouse(MouseEvent.MOUSE_CLICKED, x, y, m, b);
+        mouse(dp, MouseEvent.MOUSE_MOVED, x, y, mods, 1, false);
+        GuiTestSupport.click(dp, x, y, mods, 1, right);
     }
 
     /** The element just drawn is the diagram's last, selected alone, the diagram modified; undo removes it. */
@@ -104,7 +79,7 @@ class DrawingTest {
         assertTrue(d.isModified());
         assertFalse(dp.isDrawMode());
         check.accept(type.cast(o));
-        edt(() -> button(gb.getEditToolBar(), "undo.gif").doClick());
+        edt(() -> press(gb.getEditToolBar(), "undo.gif"));
         assertEquals(0, d.size());
     }
 
@@ -125,10 +100,10 @@ class DrawingTest {
         tool(entry);
         edt(() -> {
             if (drag) {
-                mouse(MouseEvent.MOUSE_PRESSED, 100, 100, MouseEvent.BUTTON1_DOWN_MASK, MouseEvent.BUTTON1);
-                mouse(MouseEvent.MOUSE_DRAGGED, 100, 100, MouseEvent.BUTTON1_DOWN_MASK, MouseEvent.BUTTON1);
-                mouse(MouseEvent.MOUSE_DRAGGED, x2 - 5, y2 + 5, MouseEvent.BUTTON1_DOWN_MASK, MouseEvent.BUTTON1);
-                mouse(MouseEvent.MOUSE_RELEASED, x2, y2, 0, MouseEvent.BUTTON1);
+                mouse(dp, MouseEvent.MOUSE_PRESSED, 100, 100);
+                mouse(dp, MouseEvent.MOUSE_DRAGGED, 100, 100);
+                mouse(dp, MouseEvent.MOUSE_DRAGGED, x2 - 5, y2 + 5);
+                mouse(dp, MouseEvent.MOUSE_RELEASED, x2, y2);
             } else
                 click(100, 100, 0, false);
         });
@@ -169,23 +144,19 @@ class DrawingTest {
         Consumer<Window> none = w -> { };
         return new Object[][] {
             { "text.gif", TextPropertiesWindow.class, none, DCSText.class },
-            { "daspoint.gif", DASPointPropertiesWindow.class, (Consumer<Window>) w -> fillIn(w, "ptField", "AI101"), DCSDasPoint.class },
+            { "daspoint.gif", DASPointPropertiesWindow.class, (Consumer<Window>) w -> set(w, "ptField", "AI101"), DCSDasPoint.class },
             { "time.gif", TimePropertiesWindow.class, none, DCSTime.class },
-            { "bar.gif", BarPropertiesWindow.class, (Consumer<Window>) w -> { fillIn(w, "ptField", "AI101"); fillIn(w, "hlField", "100"); }, DCSBar.class },
+            { "bar.gif", BarPropertiesWindow.class, (Consumer<Window>) w -> { set(w, "ptField", "AI101"); set(w, "hlField", "100"); }, DCSBar.class },
             { "trend.gif", TrendPropertiesWindow.class, none, DCSTrend.class },
             { "xyplot.png", PlotPropertiesWindow.class, (Consumer<Window>) w -> {
                 PlotPropertiesWindow p = (PlotPropertiesWindow) w;
                 for (JTextField f : new JTextField[] { p.x_field, p.y_field, p.x_alias, p.y_alias }) f.setText("AI1");
             }, DCSXYPlot.class },
-            { "DrawCALCPointMI", CALCPointPropertiesWindow.class, (Consumer<Window>) w -> fillIn(w, "ptField", "AI1+1"), CalcPoint.class },
+            { "DrawCALCPointMI", CALCPointPropertiesWindow.class, (Consumer<Window>) w -> set(w, "ptField", "AI1+1"), CalcPoint.class },
             { "DrawGridMI", GridPropertiesWindow.class, none, DCSGrid.class },
             { "image.gif", JFileChooser.class, null, DCSImage.class },
             { "DrawXImageMI", JFileChooser.class, null, DCSXImage.class },
         };
-    }
-
-    static void fillIn(Window w, String field, String s) {
-        ((JTextField) get(w, field)).setText(s);
     }
 
     /** The dialog (or file chooser) opened by a click: Cancel adds nothing, OK adds the element. */

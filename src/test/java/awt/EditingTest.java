@@ -1,8 +1,8 @@
 package awt;
 
+import static awt.GuiTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -10,22 +10,18 @@ import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
-import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Function;
 
-import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JRootPane;
-import javax.swing.JInternalFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JToolBar;
 import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
-import javax.swing.SwingUtilities;
 
 import magus.srd.common.util.CoordinateTransform;
 
@@ -39,51 +35,24 @@ import org.junit.jupiter.api.Test;
  * commands from their tool bar buttons, on a real diagram in the main window (Xvfb).
  */
 class EditingTest {
-    static GBFrame gb;
-    static DCSResource menu = new DCSResource("config/menu");
     static DiagramPanel dp;
     static DCSDiagram d;
 
-    interface Body { void run() throws Exception; }
-
-    static void edt(Body b) throws Exception {
-        try {
-            SwingUtilities.invokeAndWait(() -> {
-                try { b.run(); } catch (Exception e) { throw new RuntimeException(e); }
-            });
-        } catch (InvocationTargetException e) {
-            Throwable c = e.getCause();
-            if (c instanceof RuntimeException && c.getCause() != null) c = c.getCause();
-            if (c instanceof Error) throw (Error) c;
-            throw (Exception) c;
-        }
-    }
-
     @BeforeAll
     static void start() throws Exception {
-        GBFrame.main(new String[0]);
-        gb = GBFrame.getGBFrame();
+        launch();
     }
 
     @AfterAll
     static void close() throws Exception {
-        edt(() -> {
-            for (JInternalFrame f : gb.getDesktop().getAllFrames()) f.dispose();
-            gb.setActiveFrame(null);
-            gb.dispose();
-        });
+        shutDown();
     }
 
     @BeforeEach
     void newDiagram() throws Exception {
-        edt(() -> {
-            if (dp != null) { d.setModified(false); dp.getOwner().dispose(); }
-            new NewAction(gb).actionPerformed(null);
-        });
-        edt(() -> {
-            dp = gb.getActiveFrame().getDiagramPanel();
-            d = dp.getDiagram();
-        });
+        closeFrames();
+        dp = newPanel();
+        d = dp.getDiagram();
     }
 
     // ---- helpers ----
@@ -97,32 +66,17 @@ class EditingTest {
         return r;
     }
 
-    static void mouse(int id, int x, int y, int mods, int clicks, int button) {
-        dp.dispatchEvent(new MouseEvent(dp, id, System.currentTimeMillis(), mods, x, y, clicks, false, button));
-    }
-
-    /** Press, release and click of the left button (or the right one with right set). */
-    static void click(int x, int y, int mods, int clicks, boolean right) {
-        int b = right ? MouseEvent.BUTTON3 : MouseEvent.BUTTON1;
-        int down = right ? InputEvent.BUTTON3_DOWN_MASK | InputEvent.META_DOWN_MASK : InputEvent.BUTTON1_DOWN_MASK;
-        int up = right ? InputEvent.META_DOWN_MASK : 0;
-        mouse(MouseEvent.MOUSE_PRESSED, x, y, mods | down, clicks, b);
-        mouse(MouseEvent.MOUSE_RELEASED, x, y, mods | up, clicks, b);
-        mouse(MouseEvent.MOUSE_CLICKED, x, y, mods | up, clicks, b);
-    }
-
     static void click(int x, int y, int mods) {
-        click(x, y, mods, 1, false);
+        GuiTestSupport.click(dp, x, y, mods, 1, false);
     }
 
     /** A left-button drag; the first drag event is where the press was, as a real drag starts. */
     static void drag(int x0, int y0, int x1, int y1, int mods) {
-        int down = mods | InputEvent.BUTTON1_DOWN_MASK;
-        mouse(MouseEvent.MOUSE_PRESSED, x0, y0, down, 1, MouseEvent.BUTTON1);
-        mouse(MouseEvent.MOUSE_DRAGGED, x0, y0, down, 0, MouseEvent.BUTTON1);
-        mouse(MouseEvent.MOUSE_DRAGGED, (x0 + x1) / 2, (y0 + y1) / 2, down, 0, MouseEvent.BUTTON1);
-        mouse(MouseEvent.MOUSE_DRAGGED, x1, y1, down, 0, MouseEvent.BUTTON1);
-        mouse(MouseEvent.MOUSE_RELEASED, x1, y1, mods, 1, MouseEvent.BUTTON1);
+        mouse(dp, MouseEvent.MOUSE_PRESSED, x0, y0, mods, 1, false);
+        mouse(dp, MouseEvent.MOUSE_DRAGGED, x0, y0, mods, 0, false);
+        mouse(dp, MouseEvent.MOUSE_DRAGGED, (x0 + x1) / 2, (y0 + y1) / 2, mods, 0, false);
+        mouse(dp, MouseEvent.MOUSE_DRAGGED, x1, y1, mods, 0, false);
+        mouse(dp, MouseEvent.MOUSE_RELEASED, x1, y1, mods, 1, false);
     }
 
     static void key(int code, int mods) {
@@ -138,21 +92,6 @@ class EditingTest {
         d.getActiveObject().clear();
         for (DCSObject o : objs) d.getActiveObject().add(o);
         gb.getMMIModel().update();
-    }
-
-    /** The tool bar button showing the named image, e.g. "copy" for /image/copy.gif. */
-    static JButton button(JToolBar bar, String image) {
-        for (Component c : bar.getComponents())
-            if (c instanceof JButton && ((JButton) c).getIcon() != null
-                    && ((JButton) c).getIcon().toString().endsWith("/image/" + image + ".gif"))
-                return (JButton) c;
-        throw new AssertionError("no button " + image);
-    }
-
-    static void press(JToolBar bar, String image) {
-        JButton b = button(bar, image);
-        assertTrue(b.isEnabled(), image);
-        b.doClick();
     }
 
     static Point view(Point std) {
@@ -271,7 +210,7 @@ class EditingTest {
 
     /** The labels of the popup a right click shows, with submenus' items after theirs. */
     static List<String> popupLabels(int x, int y) {
-        click(x, y, 0, 1, true);
+        GuiTestSupport.click(dp, x, y, 0, 1, true);
         MenuElement[] path = MenuSelectionManager.defaultManager().getSelectedPath();
         assertTrue(path.length > 0 && path[0] instanceof GBPopupMenu, "no popup shown");
         JPopupMenu pm = (JPopupMenu) path[0];
@@ -331,22 +270,16 @@ class EditingTest {
     /** Double-clicks at (x,y) and returns the dialog that opens, after closing it by Esc. */
     static Window doubleClick(int x, int y) throws Exception {
         edt(() -> click(x, y, 0));
-        SwingUtilities.invokeLater(() -> click(x, y, 0, 2, false));
-        for (int i = 0; i < 200; i++) {
-            for (Window w : Window.getWindows())
-                if (w instanceof JDialog && w.isShowing()) {
-                    JRootPane root = ((JDialog) w).getRootPane();
-                    for (int j = 0; j < 100 && w.isShowing(); j++) {
-                        edt(() -> root.dispatchEvent(new KeyEvent(root, KeyEvent.KEY_PRESSED,
-                                System.currentTimeMillis(), 0, KeyEvent.VK_ESCAPE, KeyEvent.CHAR_UNDEFINED)));
-                        Thread.sleep(50);
-                    }
-                    assertFalse(w.isShowing(), "Esc leaves the dialog open");
-                    return w;
-                }
+        later(() -> GuiTestSupport.click(dp, x, y, 0, 2, false));
+        Window w = win(JDialog.class);
+        JRootPane root = ((JDialog) w).getRootPane();
+        for (int j = 0; j < 600 && w.isShowing(); j++) {
+            edt(() -> root.dispatchEvent(new KeyEvent(root, KeyEvent.KEY_PRESSED,
+                    System.currentTimeMillis(), 0, KeyEvent.VK_ESCAPE, KeyEvent.CHAR_UNDEFINED)));
             Thread.sleep(50);
         }
-        throw new AssertionError("no window opened");
+        assertFalse(w.isShowing(), "Esc leaves the dialog open");
+        return w;
     }
 
     @Test
@@ -405,7 +338,7 @@ class EditingTest {
             assertTrue(d.isModified());
             // the popup's Order > Send to Back
             select(c);
-            DialogsTest.item(new GBPopupMenu(dp, new Point(1, 1)), menu.getString("BackwardMI")).doClick();
+            item(new GBPopupMenu(dp, new Point(1, 1)), menu.getString("BackwardMI")).doClick();
             assertEquals(Arrays.asList(c, b, a), d.getObjectLink());
             select(b);
             press(gb.getEditToolBar(), "back");

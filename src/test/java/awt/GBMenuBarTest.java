@@ -1,19 +1,13 @@
 package awt;
 
+import static awt.GuiTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
-import java.lang.reflect.InvocationTargetException;
 
-import javax.swing.JInternalFrame;
-import javax.swing.JMenu;
-import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
-import javax.swing.JPopupMenu;
-import javax.swing.SwingUtilities;
 
 import magus.srd.common.util.CoordinateTransform;
 
@@ -23,72 +17,29 @@ import org.junit.jupiter.api.Test;
 
 /** The menu bar's items and the popup's Move item, driven on the real main window (Xvfb). */
 class GBMenuBarTest {
-	static GBFrame frame;
-	static DCSResource res;
-
-	interface Body { void run() throws Exception; }
-
-	static void onEdt(Body b) throws Exception {
-		try {
-			SwingUtilities.invokeAndWait(() -> {
-				try { b.run(); } catch (Exception e) { throw new RuntimeException(e); }
-			});
-		} catch (InvocationTargetException e) {
-			Throwable c = e.getCause();
-			if (c instanceof RuntimeException && c.getCause() != null) c = c.getCause();
-			if (c instanceof Error) throw (Error) c;
-			throw (Exception) c;
-		}
-	}
-
 	@BeforeAll
 	static void open() throws Exception {
-		onEdt(() -> {
-			frame = GBFrame.getGBFrame();
-			res = new DCSResource("config/menu");
-			frame.setSize(900, 700);
-			frame.setVisible(true);
+		edt(() -> {
+			gb = GBFrame.getGBFrame();
+			gb.setSize(900, 700);
+			gb.setVisible(true);
 		});
 	}
 
 	@AfterAll
 	static void close() throws Exception {
-		onEdt(() -> {
-			for (JInternalFrame f : frame.getDesktop().getAllFrames()) f.dispose();
-			frame.setActiveFrame(null);
-			frame.dispose();
-		});
-	}
-
-	/** The item whose text is the config/menu text of key, searched through the menu bar or a popup. */
-	static JMenuItem item(Component c, String key) {
-		String text = res.getString(key);
-		Component[] kids = c instanceof JMenu ? ((JMenu) c).getMenuComponents()
-				: c instanceof JMenuBar ? ((JMenuBar) c).getComponents()
-				: ((JPopupMenu) c).getComponents();
-		for (Component k : kids) {
-			if (k instanceof JMenuItem && text.equals(((JMenuItem) k).getText())) return (JMenuItem) k;
-			if (k instanceof JMenu) {
-				JMenuItem m = item(k, key);
-				if (m != null) return m;
-			}
-		}
-		return null;
-	}
-
-	static JMenuItem item(String key) {
-		return item(frame.getJMenuBar(), key);
+		shutDown();
 	}
 
 	static DiagramPanel newDiagram() {
 		item("NewFileMI").doClick();
-		return frame.getActiveFrame().getDiagramPanel();
+		return gb.getActiveFrame().getDiagramPanel();
 	}
 
 	@Test
 	void itemsFollowTheFlagsAndStartTheirJobs() throws Exception {
-		onEdt(() -> {
-			frame.setActiveFrame(null);
+		edt(() -> {
+			gb.setActiveFrame(null);
 			assertTrue(item("NewFileMI").isEnabled());
 			assertFalse(item("SaveMI").isEnabled());
 			assertFalse(item("CloseMI").isEnabled());
@@ -110,7 +61,7 @@ class GBMenuBarTest {
 			DCSRect r = new DCSRect(1000, 1000, 2000, 2000);
 			d.addObject(r);
 			d.getActiveObject().set(r);
-			frame.getMMIModel().update();
+			gb.getMMIModel().update();
 			assertTrue(item("DeleteMI").isEnabled());
 			item("DeleteMI").doClick();
 			assertFalse(d.getObjectLink().contains(r));
@@ -120,34 +71,34 @@ class GBMenuBarTest {
 
 	@Test
 	void viewItemsRemoveAndAppendTheBars() throws Exception {
-		onEdt(() -> {
+		edt(() -> {
 			JMenuItem editBar = item("EditBarMI");
 			editBar.doClick();
 			assertFalse(editBar.isSelected());
-			assertNull(frame.getEditToolBar().getParent());
+			assertNull(gb.getEditToolBar().getParent());
 			editBar.doClick();
-			assertSame(frame.getToolPanel(), frame.getEditToolBar().getParent());
+			assertSame(gb.getToolPanel(), gb.getEditToolBar().getParent());
 
 			JMenuItem statusBar = item("StatusBarMI");
 			statusBar.doClick();
-			assertNull(frame.getStatusBar().getParent());
+			assertNull(gb.getStatusBar().getParent());
 			statusBar.doClick();
-			assertSame(frame.getContentPane(), frame.getStatusBar().getParent());
+			assertSame(gb.getContentPane(), gb.getStatusBar().getParent());
 		});
 	}
 
 	@Test
 	void popupMoveThenDragMovesTheSelection() throws Exception {
-		onEdt(() -> {
+		edt(() -> {
 			DiagramPanel dp = newDiagram();
-			frame.getActiveFrame().validate();
+			gb.getActiveFrame().validate();
 			DCSDiagram d = dp.getDiagram();
 			DCSRect r = new DCSRect(1000, 1000, 2000, 2000);
 			d.addObject(r);
 			d.getActiveObject().set(r);
 
 			Point p = new Point(5, 5);
-			JMenuItem move = item(new GBPopupMenu(dp, p), "MoveMI");
+			JMenuItem move = item(new GBPopupMenu(dp, p), menu.getString("MoveMI"));
 			move.doClick();
 			assertTrue(dp.isMoveMode());
 			assertEquals(p, dp.getPickPoint());
@@ -164,11 +115,5 @@ class GBMenuBarTest {
 			assertFalse(dp.isMoveMode());
 			assertTrue(d.isModified());
 		});
-	}
-
-	static void mouse(DiagramPanel dp, int id, int x, int y) {
-		int mods = id == MouseEvent.MOUSE_RELEASED ? 0 : MouseEvent.BUTTON1_DOWN_MASK;
-		dp.dispatchEvent(new MouseEvent(dp, id, System.currentTimeMillis(), mods, x, y, 1, false,
-				MouseEvent.BUTTON1));
 	}
 }

@@ -1,12 +1,10 @@
 package awt;
 
+import static awt.GuiTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Point;
-import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.dnd.DnDConstants;
@@ -22,11 +20,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Vector;
 
-import javax.swing.JDialog;
-import javax.swing.JFileChooser;
-import javax.swing.JInternalFrame;
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -34,59 +28,24 @@ import org.junit.jupiter.api.Test;
 
 /** The main window, open (by dialog and by drop), undo, zoom, ungroup, tip, print, library viewer. */
 class GuiShellTest {
-    static GBFrame gb;
-
     @BeforeAll
     static void start() throws Exception {
-        GBFrame.main(new String[0]);
-        gb = GBFrame.getGBFrame();
+        launch();
         idle();
     }
 
     @AfterAll
-    static void close() {
-        for (JInternalFrame f : gb.getDesktop().getAllFrames())
-            f.dispose();
-        gb.dispose();
+    static void close() throws Exception {
+        shutDown();
     }
 
     static void idle() throws Exception {
-        SwingUtilities.invokeAndWait(() -> { });
-        SwingUtilities.invokeAndWait(() -> { });
+        edt(() -> { });
+        edt(() -> { });
     }
 
     static ActionEvent ev() {
         return new ActionEvent(gb, ActionEvent.ACTION_PERFORMED, "");
-    }
-
-    static DiagramPanel newPanel() throws Exception {
-        new NewAction(gb).actionPerformed(ev());
-        idle();
-        return gb.getActiveFrame().getDiagramPanel();
-    }
-
-    static void click(DiagramPanel dp, int id, int x, int y) {
-        dp.dispatchEvent(new MouseEvent(dp, id, System.currentTimeMillis(), 0, x, y, 1, false, MouseEvent.BUTTON1));
-    }
-
-    static <T> T find(Component c, Class<T> type) {
-        if (type.isInstance(c)) return type.cast(c);
-        if (c instanceof Container)
-            for (Component k : ((Container) c).getComponents()) {
-                T t = find(k, type);
-                if (t != null) return t;
-            }
-        return null;
-    }
-
-    static <T> T waitFor(Class<T> type) throws InterruptedException {
-        for (int i = 0; i < 600; i++) {
-            for (Window w : Window.getWindows())
-                if (w instanceof JDialog && w.isShowing() && find(w, type) != null)
-                    return find(w, type);
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no dialog with " + type.getSimpleName());
     }
 
     @Test
@@ -126,10 +85,8 @@ class GuiShellTest {
         // Local location, then the file in the chooser, answered from another thread.
         Thread answer = new Thread(() -> {
             try {
-                JOptionPane op = waitFor(JOptionPane.class);
-                SwingUtilities.invokeAndWait(() -> op.setValue(JOptionPane.OK_OPTION));
-                JFileChooser fc = waitFor(JFileChooser.class);
-                SwingUtilities.invokeAndWait(() -> { fc.setSelectedFile(ser); fc.approveSelection(); });
+                answer(JOptionPane.OK_OPTION);
+                choose(ser);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -163,17 +120,6 @@ class GuiShellTest {
         assertEquals(-1, OpenAction.open(gb, new File(dir, "d.txt")));
         assertEquals(-1, OpenAction.open(gb, new File(dir, "missing.ser")));
         assertEquals(frames, gb.getDesktop().getAllFrames().length);
-    }
-
-    @Test
-    void undoRemovesDrawnRectangle() throws Exception {
-        DiagramPanel dp = newPanel();
-        new DrawAction(gb, (byte) 2).actionPerformed(ev());
-        click(dp, MouseEvent.MOUSE_CLICKED, 100, 100);
-        assertEquals(1, dp.getDiagram().size());
-        new UndoAction(gb).actionPerformed(ev());
-        assertEquals(0, dp.getDiagram().size());
-        assertFalse(dp.getDiagram().getUndoManager().canUndo());
     }
 
     @Test
@@ -216,10 +162,10 @@ class GuiShellTest {
         DCSRect r = new DCSRect(1600, 2133, 3200, 4266); // about (100,100)-(300,300) at 1024x768
         dp.getDiagram().addObject(r);
         HalfOpaqueToolTip tip = gb.getHalfOpaqueToolTip();
-        click(dp, MouseEvent.MOUSE_MOVED, 200, 200);
+        mouse(dp, MouseEvent.MOUSE_MOVED, 200, 200);
         assertTrue(tip.tipPane.isVisible());
         assertEquals(r.getObjectDetailedInfo(), String.join("#", tip.tipPane.lines));
-        click(dp, MouseEvent.MOUSE_MOVED, 900, 700);
+        mouse(dp, MouseEvent.MOUSE_MOVED, 900, 700);
         assertFalse(tip.tipPane.isVisible());
     }
 

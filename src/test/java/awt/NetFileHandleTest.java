@@ -1,16 +1,13 @@
 package awt;
 
+import static awt.GuiTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
-import java.lang.reflect.InvocationTargetException;
 import java.net.ServerSocket;
 import java.util.Vector;
 
-import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JList;
@@ -26,68 +23,35 @@ import org.junit.jupiter.api.io.TempDir;
 /** Save to and open from the file server (the stand-in) through SaveAction and OpenAction. */
 class NetFileHandleTest {
 
-    interface Body { void run() throws Exception; }
-
-    static void onEdt(Body b) throws Exception {
-        try {
-            SwingUtilities.invokeAndWait(() -> {
-                try { b.run(); } catch (Exception e) { throw new RuntimeException(e); }
-            });
-        } catch (InvocationTargetException e) {
-            Throwable c = e.getCause();
-            if (c instanceof Error) throw (Error) c;
-            throw (Exception) c;
-        }
-    }
-
-    static <T> T find(Component c, Class<T> k) {
-        if (k.isInstance(c)) return k.cast(c);
-        if (c instanceof Container)
-            for (Component kid : ((Container) c).getComponents()) {
-                T t = find(kid, k);
-                if (t != null) return t;
-            }
-        return null;
-    }
-
-    static JButton button(Component c, String text) {
-        if (c instanceof JButton && text.equals(((JButton) c).getText())) return (JButton) c;
-        if (c instanceof Container)
-            for (Component kid : ((Container) c).getComponents()) {
-                JButton b = button(kid, text);
-                if (b != null) return b;
-            }
-        return null;
-    }
-
     /** Waits for the showing dialog that holds a k and no file chooser (title, when given). */
     static JDialog dialogWith(Class<?> k, String title) throws Exception {
-        for (int i = 0; i < 100; i++) {
+        JDialog[] r = new JDialog[1];
+        until(() -> {
             for (Window w : Window.getWindows())
                 if (w instanceof JDialog && w.isShowing() && find(w, k) != null
                         && find(w, JFileChooser.class) == null
                         && (title == null || title.equals(((JDialog) w).getTitle())))
-                    return (JDialog) w;
-            Thread.sleep(100);
-        }
-        return fail("no dialog with a " + k.getSimpleName());
+                    r[0] = (JDialog) w;
+            return r[0] != null;
+        });
+        return r[0];
     }
 
     /** Answers the location dialog with "server", then the server file dialog with name. */
     static void answerServer(String name, String approveKey) throws Exception {
         JDialog where = dialogWith(FileLocationPanel.class, null);
-        onEdt(() -> {
+        edt(() -> {
             find(where, FileLocationPanel.class).setSelected(1);
-            button(where, UIManager.getString("OptionPane.okButtonText")).doClick();
+            labelled(where, UIManager.getString("OptionPane.okButtonText")).doClick();
         });
         JDialog files = dialogWith(JList.class, "diagram");
-        onEdt(() -> {
+        edt(() -> {
             JList list = find(files, JList.class);
             if (name == null) list.setSelectedIndex(0); // pick the listed file
             else find(files, JTextField.class).setText(name);
-            button(files, UIManager.getString(approveKey)).doClick();
+            labelled(files, UIManager.getString(approveKey)).doClick();
         });
-        onEdt(() -> {}); // the action has finished
+        edt(() -> {}); // the action has finished
     }
 
     @Test
@@ -99,7 +63,7 @@ class NetFileHandleTest {
         GBFrame gb = GBFrame.getGBFrame();
         DiagramFrame[] frames = new DiagramFrame[2];
         try {
-            onEdt(() -> {
+            edt(() -> {
                 gb.setVisible(true);
                 new NewAction(gb).actionPerformed(null);
                 frames[0] = gb.getActiveFrame();
@@ -131,7 +95,7 @@ class NetFileHandleTest {
 
             // With the server stopped a save of the server diagram fails and it stays modified.
             socket.close();
-            onEdt(() -> {
+            edt(() -> {
                 frames[0].setSelected(true);
                 saved.setModified(true);
                 new SaveAction(gb).actionPerformed(null);
@@ -139,7 +103,7 @@ class NetFileHandleTest {
             assertTrue(saved.isModified());
         } finally {
             socket.close();
-            onEdt(() -> {
+            edt(() -> {
                 for (DiagramFrame f : frames) if (f != null) f.dispose();
                 gb.setActiveFrame(null);
                 gb.dispose();

@@ -1,6 +1,6 @@
 package awt;
 
-import static awt.DialogsTest.*;
+import static awt.GuiTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
@@ -17,10 +17,7 @@ import java.util.function.Consumer;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JInternalFrame;
-import javax.swing.JMenuItem;
 import javax.swing.JTextArea;
-import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -34,43 +31,17 @@ import magus.srd.common.util.CoordinateTransform;
  * mistake its window refuses, then answered and checked on the element.
  */
 class PropertiesTest {
-    static GBFrame gb;
     static DiagramPanel dp;
-    static DCSResource menu = new DCSResource("config/menu");
 
     @BeforeAll
     static void start() throws Exception {
-        GBFrame.main(new String[0]);
-        gb = GBFrame.getGBFrame();
-        edt(() -> new NewAction(gb).actionPerformed(null));
-        edt(() -> { });
-        dp = gb.getActiveFrame().getDiagramPanel();
+        launch();
+        dp = newPanel();
     }
 
     @AfterAll
     static void close() throws Exception {
-        edt(() -> {
-            for (JInternalFrame f : gb.getDesktop().getAllFrames()) {
-                if (f instanceof DiagramFrame) ((DiagramFrame) f).getDiagramPanel().getDiagram().setModified(false);
-                f.dispose();
-            }
-            gb.dispose();
-        });
-    }
-
-    /** Adds the objects if new, selects them and clicks the popup item with this label. */
-    static CountDownLatch popup(String label, DCSObject... sel) throws Exception {
-        JMenuItem[] i = new JMenuItem[1];
-        edt(() -> {
-            DCSDiagram d = dp.getDiagram();
-            for (DCSObject o : sel)
-                if (!d.getObjectLink().contains(o)) d.addObject(o);
-            d.getActiveObject().set(new Vector(Arrays.asList(sel)));
-            d.setModified(false);
-            i[0] = item(new GBPopupMenu(dp, new Point(1, 1)), label);
-        });
-        assertNotNull(i[0], label);
-        return later(i[0]::doClick);
+        shutDown();
     }
 
     /** Adds o if given, selects it alone (or nothing) and double-clicks its centre (or a bare corner). */
@@ -91,8 +62,7 @@ class PropertiesTest {
             }
             d.setModified(false);
         });
-        return later(() -> dp.dispatchEvent(new MouseEvent(dp, MouseEvent.MOUSE_CLICKED,
-                System.currentTimeMillis(), 0, p.x, p.y, 2, false, MouseEvent.BUTTON1)));
+        return later(() -> mouse(dp, MouseEvent.MOUSE_CLICKED, p.x, p.y, 0, 2, false));
     }
 
     /** The window stays open after a refusal without a message (or with an exception). */
@@ -114,7 +84,7 @@ class PropertiesTest {
         // A mixed selection: only the shape takes the line.
         DCSRect rect = new DCSRect(2006, 100, 100, 2000, 2000);
         DCSText t = new DCSText(dp.getDiagram(), 2006, "LINE", 100, 2500);
-        CountDownLatch l = popup(menu.getString("LineStyleMI"), rect, t);
+        CountDownLatch l = popup(dp, menu.getString("LineStyleMI"), rect, t);
         Window w = win(LineChooser.class);
         edt(() -> { ((JComboBox) get(w, "lsCBX")).setSelectedIndex(3); ((JComboBox) get(w, "lwCBX")).setSelectedIndex(4); });
         ok(w, l);
@@ -126,7 +96,7 @@ class PropertiesTest {
     @Test
     void fontOfText() throws Exception {
         DCSText t = new DCSText(dp.getDiagram(), 2006, "FONT", 3000, 100);
-        CountDownLatch l = popup(menu.getString("FontMI"), t);
+        CountDownLatch l = popup(dp, menu.getString("FontMI"), t);
         Window w = win(FontChooser.class);
         text(get(w, "sizeText"), "big");
         press(w, "OK");
@@ -141,7 +111,7 @@ class PropertiesTest {
     @Test
     void colourCondition() throws Exception {
         DCSRect rect = new DCSRect(2006, 5000, 100, 2000, 2000);
-        CountDownLatch l = popup(menu.getString("ColorMI"), rect);
+        CountDownLatch l = popup(dp, menu.getString("ColorMI"), rect);
         ColorPropertiesWindow cw = (ColorPropertiesWindow) win(ColorPropertiesWindow.class);
         later(((JButton) get(cw, "fgCondButton"))::doClick);
         Window c = win(ConditionWindow.class);
@@ -159,7 +129,7 @@ class PropertiesTest {
     @Test
     void eventOfObject() throws Exception {
         DCSRect rect = new DCSRect(2006, 8000, 100, 2000, 2000);
-        CountDownLatch l = popup(menu.getString("EventMI"), rect);
+        CountDownLatch l = popup(dp, menu.getString("EventMI"), rect);
         Window w = win(EventWindow.class);
         edt(() -> ((JComboBox) get(w, "typeCBX")).setSelectedIndex(9));
         text(get(w, "txtField"), " http://plant/ ");
@@ -172,7 +142,7 @@ class PropertiesTest {
     void blinkOfGroup() throws Exception {
         DCSGroup g = new DCSGroup(2006, new Vector(Arrays.asList(new DCSRect(2006, 11000, 100, 1000, 1000),
                 new DCSRect(2006, 12500, 100, 1000, 1000))));
-        CountDownLatch l = popup("闪烁动态...", g);
+        CountDownLatch l = popup(dp, "闪烁动态...", g);
         BlinkConditionWindow w = (BlinkConditionWindow) win(BlinkConditionWindow.class);
         JTextArea area = all(w, JTextArea.class).get(0);
         text(w.colorText, "#00FF00");
@@ -202,10 +172,6 @@ class PropertiesTest {
         assertEquals(800, d.getWidth());
         assertEquals(600, d.getHeight());
         assertEquals(Color.blue, d.getBGColor());
-    }
-
-    static void set(Window w, String field, String s) {
-        ((JTextField) get(w, field)).setText(s);
     }
 
     /** Double-clicks o; the mistake in field is refused (with a message or quietly), then fix and OK. */

@@ -1,6 +1,6 @@
 package awt;
 
-import static awt.DialogsTest.*;
+import static awt.GuiTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Dimension;
@@ -15,10 +15,8 @@ import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 
 import javax.swing.JButton;
-import javax.swing.JInternalFrame;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
-import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
@@ -30,39 +28,27 @@ import org.junit.jupiter.api.Test;
 
 /** Slips in edit history, drawing, the modified flag, plot points, library thumbnails and full view. */
 class SlipsTest {
-    static GBFrame gb;
     static DiagramPanel dp;
     static DCSDiagram d;
 
     @BeforeAll
     static void start() throws Exception {
-        GBFrame.main(new String[0]);
-        gb = GBFrame.getGBFrame();
-        edt(() -> new NewAction(gb).actionPerformed(null));
-        edt(() -> { });
-        dp = gb.getActiveFrame().getDiagramPanel();
+        launch();
+        dp = newPanel();
         d = dp.getDiagram();
     }
 
     @AfterAll
-    static void close() {
-        d.setModified(false);
-        for (JInternalFrame f : gb.getDesktop().getAllFrames())
-            f.dispose();
-        gb.dispose();
+    static void close() throws Exception {
+        shutDown();
     }
 
     static void mi(String key) throws Exception {
-        edt(item(gb.getJMenuBar(), menu.getString(key))::doClick);
+        edt(item(key)::doClick);
     }
 
     static void undo() throws Exception {
         edt(((JButton) get(gb.getEditToolBar(), "undoButton"))::doClick);
-    }
-
-    static void mouse(int id, int x, int y, int clicks) {
-        int mods = id == MouseEvent.MOUSE_PRESSED || id == MouseEvent.MOUSE_DRAGGED ? MouseEvent.BUTTON1_DOWN_MASK : 0;
-        dp.dispatchEvent(new MouseEvent(dp, id, System.currentTimeMillis(), mods, x, y, clicks, false, MouseEvent.BUTTON1));
     }
 
     /** Selects o alone with the modified flag cleared and the menus updated. */
@@ -106,7 +92,7 @@ class SlipsTest {
 
         select(r);
         int before = d.size();
-        later(item(gb.getJMenuBar(), menu.getString("InsertLibraryMI"))::doClick);
+        later(item("InsertLibraryMI")::doClick);
         Window w = win(GLibBrowser.class);
         ShapeViewer viewer = all(w, ShapeViewer.class).get(0);
         edt(() -> {
@@ -130,10 +116,10 @@ class SlipsTest {
         for (byte type : new byte[] { DrawHandle.RECTANGLE, DrawHandle.ELLIPSE, DrawHandle.ARC }) {
             edt(() -> {
                 new DrawAction(gb, type).setDrawStatus();
-                mouse(MouseEvent.MOUSE_PRESSED, 300, 250, 1);
-                mouse(MouseEvent.MOUSE_DRAGGED, 300, 250, 1);
-                mouse(MouseEvent.MOUSE_DRAGGED, 200, 200, 1);
-                mouse(MouseEvent.MOUSE_RELEASED, 100, 150, 1);
+                mouse(dp, MouseEvent.MOUSE_PRESSED, 300, 250);
+                mouse(dp, MouseEvent.MOUSE_DRAGGED, 300, 250);
+                mouse(dp, MouseEvent.MOUSE_DRAGGED, 200, 200);
+                mouse(dp, MouseEvent.MOUSE_RELEASED, 100, 150);
             });
             Rectangle r = ((DCSObject) d.getObjectLink().lastElement()).getBounds();
             assertEquals(box.width, r.width, 1, "type " + type);
@@ -153,13 +139,13 @@ class SlipsTest {
     @Test
     void plotPointsAreTheNamesJustGiven() throws Exception {
         edt(() -> new DrawAction(gb, DrawHandle.XYPLOT).setDrawStatus());
-        CountDownLatch l = later(() -> mouse(MouseEvent.MOUSE_CLICKED, 600, 400, 1));
+        CountDownLatch l = later(() -> mouse(dp, MouseEvent.MOUSE_CLICKED, 600, 400));
         axes("AI1", "AI2");
         done(l);
         DCSXYPlot plot = (DCSXYPlot) d.getObjectLink().lastElement();
         assertEquals(Arrays.asList("AI1", "AI2"), plot.getProcessPoints());
 
-        l = later(() -> mouse(MouseEvent.MOUSE_CLICKED, 610, 410, 2));
+        l = later(() -> mouse(dp, MouseEvent.MOUSE_CLICKED, 610, 410, 0, 2, false));
         axes("AI3", "AI4");
         done(l);
         assertEquals(Arrays.asList("AI3", "AI4"), plot.getProcessPoints());

@@ -1,5 +1,6 @@
 package awt;
 
+import static awt.GuiTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
@@ -22,13 +23,10 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
-import javax.swing.JDialog;
 import javax.swing.JFileChooser;
-import javax.swing.JInternalFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
@@ -49,86 +47,22 @@ import org.junit.jupiter.api.Test;
  * buttons and mouse on the real main window (Xvfb).
  */
 class ViewCloseTest {
-    static GBFrame gb;
-    static DCSResource menu = new DCSResource("config/menu");
-
-    interface Body { void run() throws Exception; }
-
     @BeforeAll
     static void start() throws Exception {
-        GBFrame.main(new String[0]);
-        gb = GBFrame.getGBFrame();
-        edt(() -> { });
+        launch();
     }
 
     @AfterEach
     void tidy() throws Exception {
-        edt(() -> {
-            for (JInternalFrame f : gb.getDesktop().getAllFrames()) {
-                ((DiagramFrame) f).getDiagramPanel().getDiagram().setModified(false);
-                f.dispose();
-            }
-            gb.setActiveFrame(null);
-        });
+        closeFrames();
     }
 
     @AfterAll
-    static void close() {
-        gb.dispose();
+    static void close() throws Exception {
+        shutDown();
     }
 
     // ---- helpers ----
-
-    static void edt(Body b) throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            try { b.run(); } catch (Exception e) { throw new RuntimeException(e); }
-        });
-    }
-
-    /** Runs r on the EDT without waiting (it may open a modal dialog); the latch ends with r. */
-    static CountDownLatch later(Runnable r) {
-        CountDownLatch l = new CountDownLatch(1);
-        SwingUtilities.invokeLater(() -> { try { r.run(); } finally { l.countDown(); } });
-        return l;
-    }
-
-    static void done(CountDownLatch l) throws Exception {
-        assertTrue(l.await(10, TimeUnit.SECONDS), "still waiting for an answer");
-    }
-
-    static void until(BooleanSupplier s) throws Exception {
-        for (int i = 0; i < 600 && !s.getAsBoolean(); i++) Thread.sleep(50);
-        assertTrue(s.getAsBoolean());
-    }
-
-    static <T> T find(Component c, Class<T> type) {
-        if (type.isInstance(c)) return type.cast(c);
-        if (c instanceof Container)
-            for (Component k : ((Container) c).getComponents()) {
-                T t = find(k, type);
-                if (t != null) return t;
-            }
-        return null;
-    }
-
-    /** The component of this type in a showing dialog, waited for. */
-    static <T> T showing(Class<T> type) throws Exception {
-        Object[] r = new Object[1];
-        until(() -> {
-            for (Window w : Window.getWindows())
-                if (w instanceof JDialog && w.isShowing() && find(w, type) != null) r[0] = find(w, type);
-            return r[0] != null;
-        });
-        return type.cast(r[0]);
-    }
-
-    /** Answers the next option pane (save prompt, location panel) and returns its message. */
-    static String answer(int value) throws Exception {
-        JOptionPane p = showing(JOptionPane.class);
-        edt(() -> p.setValue(value));
-        until(() -> !p.isShowing());
-        return String.valueOf(p.getMessage());
-    }
 
     /** Picks name in the showing file chooser under its filter for ext; returns the file written. */
     static File choose(File dir, String name, String ext) throws Exception {
@@ -149,14 +83,6 @@ class ViewCloseTest {
         return choose(dir, name, "ser");
     }
 
-    static JMenuItem item(String key) {
-        String t = menu.getString(key);
-        for (int i = 0; i < gb.getJMenuBar().getMenuCount(); i++)
-            for (Component c : gb.getJMenuBar().getMenu(i).getMenuComponents())
-                if (c instanceof JMenuItem && t.equals(((JMenuItem) c).getText())) return (JMenuItem) c;
-        throw new AssertionError(key);
-    }
-
     /** A new diagram from the menu, holding one rectangle at about (100,100)-(300,300), modified. */
     static DiagramPanel newDiagram() throws Exception {
         edt(() -> item("NewFileMI").doClick());
@@ -172,11 +98,6 @@ class ViewCloseTest {
         DCSDiagram d = new DCSDiagram();
         try (DataInputStream in = new DataInputStream(new FileInputStream(f))) { d.read(in); }
         return d;
-    }
-
-    static void mouse(DiagramPanel dp, int id, int mods, int x, int y) throws Exception {
-        edt(() -> dp.dispatchEvent(new MouseEvent(dp, id, System.currentTimeMillis(), mods, x, y, 1, false,
-                MouseEvent.BUTTON1)));
     }
 
     // ---- view and tools ----
@@ -320,11 +241,11 @@ class ViewCloseTest {
         edt(() -> d.addObject(new DCSRect(2006, 8000, 8000, 2000, 2000)));
         GBStatusBar bar = gb.getStatusBar();
         JTextField info = (JTextField) bar.getComponent(4);
-        mouse(dp, MouseEvent.MOUSE_MOVED, 0, 512, 384);
+        edt(() -> mouse(dp, MouseEvent.MOUSE_MOVED, 512, 384));
         assertEquals("(8192, 8192)", bar.getPosition());
-        mouse(dp, MouseEvent.MOUSE_CLICKED, 0, 200, 200);
+        edt(() -> mouse(dp, MouseEvent.MOUSE_CLICKED, 200, 200));
         assertEquals(a.getObjectInfo(), info.getText());
-        mouse(dp, MouseEvent.MOUSE_CLICKED, MouseEvent.SHIFT_DOWN_MASK, 560, 440);
+        edt(() -> mouse(dp, MouseEvent.MOUSE_CLICKED, 560, 440, MouseEvent.SHIFT_DOWN_MASK, 1, false));
         assertEquals("select 2 object", info.getText());
     }
 
