@@ -68,6 +68,9 @@ public class ShapeViewer extends JScrollPane implements ComponentListener{
 			this.centerPane.add(thumb);
 		}
 		sizeChanged();
+		// Lay out and paint the new thumbs now, not at the next resize.
+		this.centerPane.revalidate();
+		this.centerPane.repaint();
 	}
 
 	/**

@@ -100,8 +100,9 @@ class SlipsTest {
             DefaultMutableTreeNode lib = ((DefaultMutableTreeNode) tree.getModel().getRoot()).getFirstLeaf();
             assertEquals("basic", lib.toString());
             tree.setSelectionPath(new TreePath(lib.getPath()));
-            viewer.currentShape = (GBShape) viewer.getData().get(0); // as a focused thumb sets it
         });
+        until(() -> all(w, Thumb.class).size() == 1 && all(w, Thumb.class).get(0).getWidth() > 0);
+        viewer.currentShape = (GBShape) viewer.getData().get(0); // as the focused thumb sets it
         press(w, "插入文件");
         until(() -> d.size() > before);
         edt(w::dispose);
