@@ -322,14 +322,16 @@ public class DCSXYPlot implements DCSObject
 		int screen_x = (int) ((real_x - x_low_scale)*(bounds_width)/(x_high_scale-x_low_scale));
 		int screen_y = (int) ((real_y - y_low_scale)*(bounds_height)/(y_high_scale-y_low_scale));
 
-		if(screen_x < bounds_x)
-		    screen_x = bounds_x;
+		if(screen_x < 0)
+		    screen_x = 0;
+		if(screen_x > bounds_width)
+		    screen_x = bounds_width;
 
-		if(screen_y < bounds_y)
-		    screen_y = bounds_y;
+		if(screen_y < 0)
+		    screen_y = 0;
 
-		if(screen_y > bounds_y + bounds_height)
-		    screen_y = bounds_y + bounds_height;
+		if(screen_y > bounds_height)
+		    screen_y = bounds_height;
 		    
 		// A trackCaches of zero or less records no trail at all.
 		if(trackCaches > 0){

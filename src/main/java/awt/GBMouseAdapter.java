@@ -83,6 +83,8 @@ public class GBMouseAdapter extends MouseAdapter {
         if (dp.isDrawMode()) {
             System.out.println("mouseReleased: drawMode .");
             if (p1 != null) {
+                // The creators draw over the XOR drag outline without erasing it: repaint drops it.
+                if (dp.getDrawType() != DrawHandle.LINE && dp.getDrawType() != DrawHandle.POLYGON) dp.repaint();
                 DrawHandle.drawObject(dp, p, me.isShiftDown());
             }
         } else if (dp.isMoveMode()) {

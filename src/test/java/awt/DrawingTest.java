@@ -3,11 +3,14 @@ package awt;
 import static awt.GuiTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.Consumer;
 
@@ -138,6 +141,44 @@ class DrawingTest {
         tool("polygon.gif");
         edt(() -> { click(300, 100, 0, false); click(400, 100, 0, false); click(350, 200, 0, false); click(350, 200, 0, true); });
         drawnThenUndone(DCSPolygon.class, p -> assertEquals(3, p.n));
+    }
+
+    /** The XY plot's value marker stays inside the plot box (it was placed at twice the box's x). */
+    @Test
+    void plotMarkerStaysInsideThePlot() {
+        DCSXYPlot p = new DCSXYPlot(new Vector(), (short) 2000, (short) 2000, (short) 4000, (short) 4000);
+        p.setAttributes("AI1", "AI2", "X", "Y", 5, 10, 100, 0, 100, 0, 0, Color.gray, Color.gray, Color.black,
+                Color.white, Color.darkGray, Color.red, 1, 1, 1, "", 60);
+        p.getXYPlotVect();
+        BufferedImage img = new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(Color.white);
+        g.fillRect(0, 0, 800, 600);
+        p.draw(g, new Dimension(800, 600), false);
+        int right = CoordinateTransform.X_StandardToView(new Dimension(800, 600), 6000) + 2;
+        int top = CoordinateTransform.Y_StandardToView(new Dimension(800, 600), 2000) + 25; // below the value boxes
+        for (int x = right; x < 800; x++)
+            for (int y = top; y < 600; y++)
+                assertEquals(0xffffffff, img.getRGB(x, y), x + "," + y);
+    }
+
+    /** The XOR outline of a dragged box does not stay on screen beside the box drawn (y rounds down a pixel). */
+    @Test
+    void dragOutlineIsNotLeftOnScreen() throws Exception {
+        tool("rect.gif");
+        edt(() -> {
+            mouse(dp, MouseEvent.MOUSE_PRESSED, 20, 20);
+            mouse(dp, MouseEvent.MOUSE_DRAGGED, 20, 20);
+            mouse(dp, MouseEvent.MOUSE_DRAGGED, 60, 50);
+            mouse(dp, MouseEvent.MOUSE_RELEASED, 60, 50);
+        });
+        assertEquals(19, CoordinateTransform.Y_StandardToView(dp.getSize(), ((DCSObject) dp.getDiagram().getObjectLink().lastElement()).getBounds().y));
+        edt(() -> { });
+        java.awt.Toolkit.getDefaultToolkit().sync();
+        java.awt.Robot robot = new java.awt.Robot();
+        robot.waitForIdle();
+        java.awt.Point at = dp.getLocationOnScreen();
+        assertEquals(Color.white.getRGB(), robot.getPixelColor(at.x + 40, at.y + 20).getRGB());
     }
 
     static Object[][] dialogs() {
