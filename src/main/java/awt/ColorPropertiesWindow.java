@@ -282,8 +282,11 @@ public class ColorPropertiesWindow extends JDialog implements ActionListener {
         // With nothing selected only the drawing defaults below change.
         if (activeObject.getSize() != 0) {
             activeObject.mark(graphics, dimension);
+            // The old fill is cleared first: no fill or a pattern would not cover it.
+            Rectangle bound = DCSDiagram.getObjectsViewBounds(dimension, activeObject.getObjects());
             activeObject.setColor(activeObject.getObjects(), fgDCSColor, bgDCSColor);
             activeObject.setFillMode(fillMode);
+            diagram.refreshArea(graphics, dimension, bound);
             activeObject.redraw(graphics, dimension);
             activeObject.mark(graphics, dimension);
         }

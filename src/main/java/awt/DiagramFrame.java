@@ -85,8 +85,9 @@ public class DiagramFrame extends JInternalFrame implements InternalFrameListene
 	
 	public void update(Observable observable, Object arg) {
 		int ver = getDiagramPanel().getDiagram().getVersion();
-		// The observable is cast to MMIModel, so this frame may only observe MMIModel instances.
-		if(((MMIModel)observable).isModified())
+		// Every frame observes the one MMIModel, which follows the active diagram: the title shows
+		// this frame's own diagram.
+		if(getDiagramPanel().getDiagram().isModified())
 			setTitle(fileName+"*"+"  ["+ver+"]");
 		else
 			setTitle(fileName+"  ["+ver+"]");

@@ -146,8 +146,11 @@ public void actionPerformed(java.awt.event.ActionEvent actionPerformed)
 		// restyle and redraw; keep them paired.
 		if( aObj.getSize() != 0 ) {
 			aObj.mark( g, d );
+			// The old line is cleared first: a thinner or dashed line would not cover it.
+			java.awt.Rectangle bound = DCSDiagram.getObjectsViewBounds( d, aObj.getObjects() );
 			aObj.setLineStyle( lst );
 			aObj.setLineWidth( lwd );
+			diagram.refreshArea( g, d, bound );
 			aObj.redraw( g, d );
 			aObj.mark( g, d );
 		} 

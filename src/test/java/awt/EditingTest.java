@@ -298,6 +298,7 @@ class EditingTest {
         edt(() -> {
             JToolBar bar = gb.getEditToolBar();
             DCSRect a = rect(100, 100, 100, 100);
+            a.setEvent(new DCSEvent((byte) 1, "page2.dsp"));
             Rectangle r = a.getBounds();
             click(150, 150, 0);
             press(bar, "copy");
@@ -308,6 +309,7 @@ class EditingTest {
             DCSObject p1 = (DCSObject) d.getObjectLink().get(1), p2 = (DCSObject) d.getObjectLink().get(2);
             assertEquals(new Rectangle(r.x + 500, r.y + 500, r.width, r.height), p1.getBounds());
             assertEquals(new Rectangle(r.x + 1000, r.y + 1000, r.width, r.height), p2.getBounds());
+            assertEquals(a.getEvent().toString(), String.valueOf(p1.getEvent())); // the event comes along
             assertEquals(Arrays.asList(p2), selection());
             assertEquals(r, a.getBounds());
             assertTrue(d.isModified());

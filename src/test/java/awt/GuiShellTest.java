@@ -123,6 +123,14 @@ class GuiShellTest {
     }
 
     @Test
+    void eachTitleShowsItsOwnDiagramsState() throws Exception {
+        DiagramPanel first = newPanel(), second = newPanel();
+        edt(() -> { second.getDiagram().setModified(true); gb.getMMIModel().update(); });
+        assertTrue(second.getOwner().getTitle().contains("*"));
+        assertFalse(first.getOwner().getTitle().contains("*"));
+    }
+
+    @Test
     void zoomChangesPanelSize() throws Exception {
         DiagramPanel dp = newPanel();
         assertEquals(1024, dp.getWidth());

@@ -240,4 +240,51 @@ class PropertiesTest {
         assertEquals(4, grid.getNumberOfXGrid());
         assertEquals(3, grid.getNumberOfYGrid());
     }
+
+    /** The screen colour at view point (x, y) of panel p. */
+    static Color pixel(DiagramPanel p, int x, int y) throws Exception {
+        edt(() -> { });
+        java.awt.Toolkit.getDefaultToolkit().sync();
+        java.awt.Robot robot = new java.awt.Robot();
+        robot.waitForIdle();
+        Point at = p.getLocationOnScreen();
+        return robot.getPixelColor(at.x + x, at.y + y);
+    }
+
+    @Test
+    void thinnerLineAndNoFillLeaveNoTrace() throws Exception {
+        DiagramPanel p = newPanel();
+        try {
+        DCSRect rect = new DCSRect(2006, 300, 300, 1200, 1200);
+        FillMode solid = new FillMode();
+        solid.setStyle((byte) 1);
+        rect.setAttributes(new DCSColor(Color.black), new DCSColor(Color.black), (byte) 0, (byte) 9, solid);
+        Point edge = new Point(), mid = new Point();
+        edt(() -> {
+            p.getDiagram().addObject(rect);
+            Dimension v = p.getSize();
+            edge.setLocation(CoordinateTransform.X_StandardToView(v, 300) - 3, CoordinateTransform.Y_StandardToView(v, 900));
+            mid.setLocation(CoordinateTransform.X_StandardToView(v, 600), CoordinateTransform.Y_StandardToView(v, 900));
+            p.repaint();
+        });
+        assertEquals(Color.black, pixel(p, edge.x, edge.y));
+        CountDownLatch l = popup(p, menu.getString("LineStyleMI"), rect);
+        Window w = win(LineChooser.class);
+        edt(() -> { w.setLocation(5000, 5000); ((JComboBox) get(w, "lwCBX")).setSelectedIndex(0); });
+        pixel(p, 0, 0); // the screen under the moved dialog is painted again before OK
+        press(w, "OK");
+        done(l);
+        assertEquals(Color.white, pixel(p, edge.x, edge.y)); // the wide line is gone
+        assertEquals(Color.black, pixel(p, mid.x, mid.y));
+        l = popup(p, menu.getString("ColorMI"), rect);
+        ColorPropertiesWindow cw = (ColorPropertiesWindow) win(ColorPropertiesWindow.class);
+        edt(() -> { cw.setLocation(5000, 5000); cw.fsCBX.setSelectedIndex(0); });
+        pixel(p, 0, 0);
+        press(cw, "OK");
+        done(l);
+        assertEquals(Color.white, pixel(p, mid.x, mid.y)); // the fill is gone
+        } finally {
+            edt(() -> { p.getDiagram().setModified(false); p.getOwner().dispose(); gb.setActiveFrame(dp.getOwner()); });
+        }
+    }
 }
