@@ -20,7 +20,7 @@ public class CloseAllAction implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         DCSResource rr=new DCSResource("config/tool");
         String  serviceName="diagram";
-        String  userName="user01";
+        String  userName="zhx";
         String  Title=rr.getString("GBFrameTitle");
         // The array is fixed once returned, so disposing frames inside the loop does not shift the
         // indexes.
@@ -50,19 +50,20 @@ public class CloseAllAction implements ActionListener {
                             File timeFile = SaveAction.showSaveDialog(diagramFrame);
                             if (timeFile == null) // 建立文件又取消
                                 return;
-                            if (SaveAction.saveBinaryFile(timeFile.getPath(), diagram) != 0)
+                            if (SaveAction.saveLocalFile(timeFile.getPath(), diagram) != 0)
                                 return;
                         } else {
                             // 选择显示网络文件保存对话框
                             String fileName = NetFileHandle.showNetFileDialog(diagramFrame, serviceName, userName,1);
                             if (fileName == null)
                                 return;
+                            fileName = SaveAction.netFileName(fileName);
                             if (NetFileHandle.saveNetFile(diagram, fileName, userName) != 0)
                                 return;
                         }
                     }
                     else if (diagram.isLocale()) {
-                        if (SaveAction.saveBinaryFile(diagramFrame.getFilePath()+"/"+diagramFrame.getFileName(), diagram) != 0)
+                        if (SaveAction.saveLocalFile(diagramFrame.getFilePath()+"/"+diagramFrame.getFileName(), diagram) != 0)
                             return;
                     }
                     else{

@@ -20,7 +20,7 @@ public class CloseListener implements VetoableChangeListener {
 
     public void vetoableChange(PropertyChangeEvent evt)  throws PropertyVetoException{
         String  serviceName="diagram";
-        String  userName="user01";
+        String  userName="zhx";
         String  Title="示例组态工具";
         String message="是否保存对 "+parent.getFileName()+"的修改?";
 
@@ -47,7 +47,7 @@ public class CloseListener implements VetoableChangeListener {
                             File timeFile = SaveAction.showSaveDialog(parent);
                             if (timeFile == null) // 建立文件又取消
                                 throw new PropertyVetoException("close cancelled", evt);
-                            if (SaveAction.saveBinaryFile(timeFile.getPath(), diagram) != 0)
+                            if (SaveAction.saveLocalFile(timeFile.getPath(), diagram) != 0)
                                 throw new PropertyVetoException("close cancelled", evt);
                             // A successful save records the local location on both diagram and
                             // frame, so later saves reuse it.
@@ -59,6 +59,7 @@ public class CloseListener implements VetoableChangeListener {
                             String fileName = NetFileHandle.showNetFileDialog(parent, serviceName, userName,1);
                             if (fileName == null)
                                 throw new PropertyVetoException("close cancelled", evt);
+                            fileName = SaveAction.netFileName(fileName);
                             if (NetFileHandle.saveNetFile(diagram, fileName, userName) != 0)
                                 throw new PropertyVetoException("close cancelled", evt);
                             // A network save clears the local flag and keeps only the chosen name.
@@ -71,7 +72,7 @@ public class CloseListener implements VetoableChangeListener {
                         diagram.setModified(false);
                     }
                     else if (diagram.isLocale()) {
-                        if (SaveAction.saveBinaryFile(parent.getFilePath()+"/"+parent.getFileName(), diagram) != 0)
+                        if (SaveAction.saveLocalFile(parent.getFilePath()+"/"+parent.getFileName(), diagram) != 0)
                             throw new PropertyVetoException("close cancelled", evt);
                         diagram.setModified(false);
                     }

@@ -231,9 +231,8 @@ public class ColorPropertiesWindow extends JDialog implements ActionListener {
             conditionWindow.setLocation(350, 100);
             conditionWindow.pack();
             conditionWindow.show();
-        } else if (object == fsCBX)
+        } else if (object == fsCBX || object == fillButton)
             style_click();
-        else if (object == fillButton);
         else if (object == okButton)
             ok_click();
         else if (object == cancelButton) {

@@ -731,6 +731,8 @@ public class DCSDiagram
     DCSTrend trend;
     DCSXYPlot xyPlot;
     DCSGrid grid;
+    DCSXImage xImage;
+    OLRect olRect;
     String msg;
 
     cnt = 0;
@@ -969,6 +971,36 @@ public class DCSDiagram
         if(grid.read(reader)==0)
         {
           object = grid;
+        }
+        if(object != null)
+        {
+          addObject(object);
+        }
+        continue;
+      }
+
+      // ximage
+      if(msg.compareTo("XImage") == 0)
+      {
+        xImage = new DCSXImage();
+        if(xImage.read(reader)==0)
+        {
+          object = xImage;
+        }
+        if(object != null)
+        {
+          addObject(object);
+        }
+        continue;
+      }
+
+      // olrect
+      if(msg.compareTo("OLRect") == 0)
+      {
+        olRect = new OLRect();
+        if(olRect.read(reader)==0)
+        {
+          object = olRect;
         }
         if(object != null)
         {

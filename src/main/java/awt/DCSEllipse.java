@@ -170,10 +170,9 @@ public int read(BufferedReader s)
 				readColor(xline);
 			else if(xline.startsWith("Event"))
 				readEvent(xline);
-			else if(xline.startsWith("Show")) {
-				showType=Byte.parseByte(ReadHandle.sscan(xline, 2)[1]);
-				isShowCondition=new DCSCondition(xline.substring(xline.indexOf("$SC")+3).trim());
-			} else
+			else if(xline.startsWith("Show"))
+				readShow(xline);
+			else
 				readExtra(xline);
 		} catch (IOException e) {
 			return -1;

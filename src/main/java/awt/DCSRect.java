@@ -523,6 +523,8 @@ public void write(PrintWriter s) {
     if(dcsEvent!=null) {
     	s.write("Event "+this.dcsEvent.toString()+"\n");    	
     }
+    if(showType>0)
+    	s.print("Show "+showType+" $SC "+DCSLines.conditionLine(isShowCondition)+"\n");
      
     s.print("EndRect\n");
  }
@@ -548,6 +550,8 @@ public int read(BufferedReader s)
 				this.readColor(xline);
 			} else if(xline.startsWith("Event"))
 				this.readEvent(xline);			 
+			else if(xline.startsWith("Show"))
+				this.readShow(xline);
 			
 		} catch (IOException e) {
 			return -1;
@@ -602,6 +606,13 @@ public void readEvent(String s)
 	 byte sub=Byte.parseByte(tokens[1]);
 	 
 	 this.dcsEvent=new DCSEvent(sub,tokens[2]);
+}
+
+/** Reads "Show type $SC condition". */
+public void readShow(String s)
+{
+	showType=Byte.parseByte(ReadHandle.sscan(s, 2)[1]);
+	isShowCondition=new DCSCondition(s.substring(s.indexOf("$SC")+3).trim());
 }
 
 public String getObjectInfo(){

@@ -131,10 +131,7 @@ public int read(DataInputStream s) throws IOException {
 	return 0;
 }
 
-/**
- * Text form: XImage, Range, File, Color, Event (when set), EndXImage. DCSDiagram's text reader
- * has no XImage entry, so a text file drops it.
- */
+/** Text form: XImage, Range, File, Color, Event (when set), EndXImage. */
 public void write(PrintWriter s) {
 	s.print("XImage\n");
 	s.print("Range "+x+" "+y+" "+width+" "+height+"\n");

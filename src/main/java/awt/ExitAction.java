@@ -69,7 +69,7 @@ public class ExitAction implements ActionListener {
 							}
 							// A non-zero result means the save failed, so exiting stops and the
 							// unsaved work stays open.
-							if (SaveAction.saveBinaryFile(chosen.getPath(),
+							if (SaveAction.saveLocalFile(chosen.getPath(),
 									diagram) != 0) {
 								return;
 							}
@@ -82,6 +82,7 @@ public class ExitAction implements ActionListener {
 							if (netFile == null) {
 								return;
 							}
+							netFile = SaveAction.netFileName(netFile);
 							if (NetFileHandle.saveNetFile(diagram, netFile,
 									netOwner) != 0) {
 								return;
@@ -91,7 +92,7 @@ public class ExitAction implements ActionListener {
 						if (diagram.isLocale()) {
 							String fileName = diagramFrame.getFilePath() + "/" +
 											  diagramFrame.getFileName();
-							if (SaveAction.saveBinaryFile(fileName, diagram) != 0) {
+							if (SaveAction.saveLocalFile(fileName, diagram) != 0) {
 								return;
 							}
 						} else {

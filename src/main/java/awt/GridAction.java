@@ -1,10 +1,11 @@
 package awt;
 
-import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+
+import magus.srd.common.util.ColorParser;
 
 public class GridAction implements ActionListener {
 	GBFrame gbFrame;
@@ -34,7 +35,8 @@ public class GridAction implements ActionListener {
 			y = pnlSize.height/ystep;
 			
 		g.setXORMode(diagram.getBGColor());
-		g.setColor(Color.white);
+		// The background's inverse, so the dots show on any background colour.
+		g.setColor(ColorParser.XORColor(diagram.getBGColor()));
 		for(int j=0; j<y; j++)
 		{
 			xpos=0;

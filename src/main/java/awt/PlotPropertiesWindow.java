@@ -256,8 +256,8 @@ public class PlotPropertiesWindow
         adaptiveRadio.addActionListener(this);
 
         // curveList is the working list of standard series edited by this dialog. It is written
-        // back to the plot only on OK.
-        curveList = dcsPlot.getStandardVect();
+        // back to the plot only on OK, so the dialog works on a copy.
+        curveList = new Vector(dcsPlot.getStandardVect());
         // The combo opens on its first entry. With no series that entry is null, so the table
         // keeps its 30 blank rows.
         insertSampleData(serialComBox.getSelectedItem());

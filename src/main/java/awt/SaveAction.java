@@ -83,10 +83,7 @@ public class SaveAction extends AbstractAction {
                     String netFileName = NetFileHandle.showNetFileDialog(activeFrame, defaultFileName, key, 1);
                     if (netFileName == null)
                         return;
-                    // net files are always stored with the .ser extension
-                    String extension = GBFileFilter.getExtension(netFileName);
-                    if (extension == null || !extension.equalsIgnoreCase("ser"))
-                        netFileName = netFileName + ".ser";
+                    netFileName = netFileName(netFileName);
                     err = NetFileHandle.saveNetFile(diagram, netFileName, key);
                     System.out.println("NetFile REV= " + err);
                     if (err != 0)
@@ -178,6 +175,17 @@ public class SaveAction extends AbstractAction {
             }
         }
         return selectedFile;
+    }
+
+    /** Net files are always stored with the .ser extension. */
+    public static String netFileName(String name) {
+        String extension = GBFileFilter.getExtension(name);
+        return (extension == null || !extension.equalsIgnoreCase("ser")) ? name + ".ser" : name;
+    }
+
+    /** Saves a local file as File > Save does: text for .dsp, binary otherwise. */
+    public static int saveLocalFile(String path, DCSDiagram diagram) {
+        return "dsp".equalsIgnoreCase(GBFileFilter.getExtension(path)) ? saveAsciiFile(path, diagram) : saveBinaryFile(path, diagram);
     }
 
     /**

@@ -130,18 +130,16 @@ public class DiagramFilesTest {
             assertEquals(600, back.getHeight());
             assertEquals(new Color(10, 20, 30), back.getBGColor());
 
-            // The text reader has no XImage, OLRect or DCSOLRect keyword, the XY plot writes nothing
-            // and DCSRect's text form has no show line.
-            ((DCSObject) d.getObjectLink().get(1)).setShowCondition((byte) 0, null);
+            // The text reader has no DCSOLRect keyword and the XY plot writes nothing.
             String txt = text(d);
             DCSDiagram tb = new DCSDiagram();
             tb.read(new BufferedReader(new StringReader(txt)));
             tb.setVersion(d.getVersion()); // the text reader builds shapes at 1001; SaveAction resets it
             Vector kept = new Vector();
             for (Object o : d.getObjectLink())
-                if (!Arrays.asList(15, 17, 18, 21).contains((int) ((DCSObject) o).getType())) kept.add(o);
+                if (!Arrays.asList(18, 21).contains((int) ((DCSObject) o).getType())) kept.add(o);
             assertEquals(infos(kept), infos(tb.getObjectLink()), "text " + version);
-            assertEquals(txt.replaceAll("(?s)(XImage|OLRect|DCSOLRect)\n.*?End\\1\n", ""), text(tb), "text " + version);
+            assertEquals(txt.replaceAll("(?s)DCSOLRect\n.*?EndDCSOLRect\n", ""), text(tb), "text " + version);
             assertEquals(800, tb.getWidth());
             assertEquals(new Color(10, 20, 30), tb.getBGColor());
         }

@@ -15,6 +15,7 @@ import java.nio.file.Files;
 import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JRadioButton;
 import javax.swing.JTextArea;
@@ -76,12 +77,18 @@ class DialogsTest {
         });
         press(fc, OK);
         until(() -> !fc.isShowing());
+        // The "..." button opens the chooser again for the chosen style.
+        later(((JButton) get(cw, "fillButton"))::doClick);
+        FillChooser again = (FillChooser) win(FillChooser.class);
+        edt(() -> ((JComboBox) get(again, "typeCBX")).setSelectedIndex(4));
+        press(again, OK);
+        until(() -> !again.isShowing());
         edt(() -> cw.fgCBX.setSelectedColor(Color.red));
         press(cw, OK);
         done(l);
         for (DCSRect r : new DCSRect[] { rect, (DCSRect) reread(rect) }) {
             assertEquals(2, r.getFillMode().style);
-            assertEquals(3, r.getFillMode().pattern);
+            assertEquals(4, r.getFillMode().pattern);
             assertEquals(Color.yellow, r.getFillMode().color2);
             assertEquals(Color.red, r.getFGColor().getDefaultColor());
         }
@@ -239,5 +246,14 @@ class DialogsTest {
             assertEquals(2.5f, ((DataRecord) s.getSerialVect().get(1)).getX_plot());
             assertEquals("AI1", ((XYPlotPoint) p.getPoints().get(0)).getName());
         }
+
+        // Cancel leaves the series as they were.
+        l = popup(dp, "XY Plot属性...", plot);
+        PlotPropertiesWindow c = (PlotPropertiesWindow) win(PlotPropertiesWindow.class);
+        edt(c.deleteButton::doClick);
+        assertEquals(0, c.curveList.size());
+        later(c.cancelButton::doClick);
+        done(l);
+        assertEquals(1, plot.getStandardVect().size());
     }
 }

@@ -4,13 +4,16 @@ import static awt.GuiTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Window;
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.net.ServerSocket;
 import java.util.Vector;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -61,7 +64,7 @@ class NetFileHandleTest {
         NetFileHandle.netHost = "localhost";
         NetFileHandle.netPort = socket.getLocalPort();
         GBFrame gb = GBFrame.getGBFrame();
-        DiagramFrame[] frames = new DiagramFrame[2];
+        DiagramFrame[] frames = new DiagramFrame[3];
         try {
             edt(() -> {
                 gb.setVisible(true);
@@ -92,6 +95,23 @@ class NetFileHandleTest {
             for (int i = 0; i < a.size(); i++)
                 assertEquals(((DCSObject) a.get(i)).getObjectDetailedInfo(),
                         ((DCSObject) b.get(i)).getObjectDetailedInfo());
+
+            // Close prompts save to the same owner, a new diagram's name with .ser as Open looks for it.
+            edt(() -> frames[1].getDiagramPanel().getDiagram().addObject(new DCSRect(2006, 1, 2, 3, 4)));
+            frames[1].getDiagramPanel().getDiagram().setModified(true);
+            SwingUtilities.invokeLater(() -> new CloseAction(gb).actionPerformed(null));
+            answer(JOptionPane.YES_OPTION);
+            until(frames[1]::isClosed);
+            DCSDiagram back = new DCSDiagram();
+            try (DataInputStream in = new DataInputStream(new FileInputStream(new File(dir, "zhx/plant1.ser")))) { back.read(in); }
+            assertEquals(2, back.size());
+            edt(() -> new NewAction(gb).actionPerformed(null));
+            frames[2] = gb.getActiveFrame();
+            frames[2].getDiagramPanel().getDiagram().setModified(true);
+            SwingUtilities.invokeLater(frames[2]::doDefaultCloseAction);
+            answer(JOptionPane.YES_OPTION);
+            answerServer("plant2", "FileChooser.saveButtonText");
+            assertTrue(new File(dir, "zhx/plant2.ser").isFile());
 
             // With the server stopped a save of the server diagram fails and it stays modified.
             socket.close();

@@ -97,14 +97,13 @@ public class ShapesTest {
         bin.read(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
         assertEquals(expected, infos(bin));
 
-        // The text reader knows no OL rectangle keyword, so types 17 and 21 are not read back.
+        // The text reader knows no DCSOLRect keyword, so type 21 is not read back.
         StringWriter text = new StringWriter();
         d.write(new PrintWriter(text));
         DCSDiagram txt = new DCSDiagram();
         txt.read(new BufferedReader(new StringReader(text.toString())));
         txt.setVersion(2006);
         expected.remove(5);
-        expected.remove(4);
         assertEquals(expected, infos(txt));
     }
 

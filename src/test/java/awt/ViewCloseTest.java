@@ -15,9 +15,11 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileReader;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -77,10 +79,10 @@ class ViewCloseTest {
     }
 
     /** Answers Yes, the location prompt (local) and the chooser, for a new diagram. */
-    static File yesAndSave(File dir, String name) throws Exception {
+    static File yesAndSave(File dir, String name, String ext) throws Exception {
         answer(JOptionPane.YES_OPTION);
         answer(JOptionPane.OK_OPTION);
-        return choose(dir, name, "ser");
+        return choose(dir, name, ext);
     }
 
     /** A new diagram from the menu, holding one rectangle at about (100,100)-(300,300), modified. */
@@ -94,9 +96,12 @@ class ViewCloseTest {
         return dp;
     }
 
+    /** Read as OpenAction reads it: text for .dsp, binary otherwise. */
     static DCSDiagram read(File f) throws Exception {
         DCSDiagram d = new DCSDiagram();
-        try (DataInputStream in = new DataInputStream(new FileInputStream(f))) { d.read(in); }
+        if (f.getName().endsWith(".dsp"))
+            try (BufferedReader in = new BufferedReader(new FileReader(f))) { d.read(in); }
+        else try (DataInputStream in = new DataInputStream(new FileInputStream(f))) { d.read(in); }
         return d;
     }
 
@@ -159,26 +164,24 @@ class ViewCloseTest {
         throw new AssertionError("no preview button");
     }
 
-    /** White dot pixels in the panel's top-left 40x40 on screen. */
+    /** Pixels off the background colour in the panel's top-left 40x40 on screen, inside the border. */
     static int dots(DiagramPanel dp) throws Exception {
         edt(() -> { });
         Toolkit.getDefaultToolkit().sync();
         Robot robot = new Robot();
         robot.waitForIdle();
         Point at = dp.getLocationOnScreen();
-        BufferedImage img = robot.createScreenCapture(new Rectangle(at.x, at.y, 40, 40));
+        BufferedImage img = robot.createScreenCapture(new Rectangle(at.x + 1, at.y + 1, 39, 39));
         int n = 0;
-        for (int y = 0; y < 40; y++)
-            for (int x = 0; x < 40; x++)
-                if (img.getRGB(x, y) == Color.white.getRGB()) n++;
+        for (int y = 0; y < 39; y++)
+            for (int x = 0; x < 39; x++)
+                if (img.getRGB(x, y) != dp.getDiagram().getBGColor().getRGB()) n++;
         return n;
     }
 
     @Test
     void gridDotsToggleAndRefreshWipesThem() throws Exception {
         DiagramPanel dp = newDiagram();
-        // XOR against the background: on the default white one the white dots would not show.
-        edt(() -> { dp.getDiagram().setBGColor(Color.black); dp.repaint(); });
         assertEquals(0, dots(dp));
         edt(() -> item("GridMI").doClick());
         assertEquals(9, dots(dp));
@@ -260,7 +263,7 @@ class ViewCloseTest {
         done(l);
         assertFalse(a.isClosed());
         l = later(item("CloseMI")::doClick);
-        File saved = yesAndSave(dir, "a");
+        File saved = yesAndSave(dir, "a", "ser");
         done(l);
         assertTrue(a.isClosed());
         assertEquals(1, read(saved).size());
@@ -275,10 +278,10 @@ class ViewCloseTest {
         done(l);
         assertFalse(b.isClosed());
         l = later(closeButton::doClick);
-        saved = yesAndSave(dir, "b");
+        saved = yesAndSave(dir, "b", "dsp");
         done(l);
         assertTrue(b.isClosed());
-        assertEquals("b.ser", b.getFileName());
+        assertEquals("b.dsp", b.getFileName());
         assertEquals(1, read(saved).size());
 
         DiagramFrame c = newDiagram().getOwner();
@@ -287,6 +290,17 @@ class ViewCloseTest {
         done(l);
         assertTrue(c.isClosed());
         assertEquals(2, dir.list().length);
+
+        // An opened text file is saved as text again.
+        DiagramFrame e = newDiagram().getOwner();
+        e.getDiagramPanel().getDiagram().setNew(false);
+        e.getDiagramPanel().getDiagram().setLocale(true);
+        e.setFilePath(dir.getPath());
+        e.setFileName("e.dsp");
+        l = later(item("CloseMI")::doClick);
+        answer(JOptionPane.YES_OPTION);
+        done(l);
+        assertEquals(1, read(new File(dir, "e.dsp")).size());
     }
 
     @Test
@@ -304,7 +318,7 @@ class ViewCloseTest {
         assertTrue(p.isClosed());
         assertTrue(q.isClosed());
         assertFalse(r.isClosed());
-        assertEquals(1, read(new File(dir, "p.ser")).size());
+        assertEquals(1, read(new File(dir, "p.dsp")).size());
         l = later(item("CloseAllMI")::doClick);
         answer(JOptionPane.NO_OPTION);
         done(l);
@@ -315,7 +329,7 @@ class ViewCloseTest {
     static boolean answerSave(File dir, DiagramFrame f) throws Exception {
         JOptionPane prompt = showing(JOptionPane.class);
         boolean his = String.valueOf(prompt.getMessage()).contains(f.getFileName());
-        yesAndSave(dir, "p");
+        yesAndSave(dir, "p", "dsp");
         return his;
     }
 
@@ -331,7 +345,7 @@ class ViewCloseTest {
             assertFalse(f.isClosed());
             assertTrue(gb.isDisplayable());
             l = later(item("ExitMI")::doClick);
-            File saved = yesAndSave(dir, "x");
+            File saved = yesAndSave(dir, "x", "dsp");
             done(l);
             assertTrue(f.isClosed());
             assertFalse(gb.isDisplayable());

@@ -104,16 +104,14 @@ public class WidgetsTest {
         assertEquals(Color.yellow, ((TrendPoint) t.getPoints().get(1)).getColor());
         assertEquals(Color.blue, ((DCSGrid) o.get(5)).getGridColor());
 
-        // Text: the diagram reader has no XImage entry, so only that block is dropped.
         String txt = text(d);
         DCSDiagram tb = new DCSDiagram();
         tb.read(new BufferedReader(new StringReader(txt)));
         byte[] types = new byte[tb.size()];
         for (int i = 0; i < types.length; i++)
             types[i] = ((DCSObject) tb.getObjectLink().get(i)).getType();
-        assertArrayEquals(new byte[] { 10, 11, 12, 13, 16 }, types);
-        String withoutX = txt.replaceAll("(?s)XImage\n.*?EndXImage\n", "");
-        assertEquals(withoutX, text(tb));
+        assertArrayEquals(new byte[] { 10, 15, 11, 12, 13, 16 }, types);
+        assertEquals(txt, text(tb));
         assertEquals(2, ((DCSImage) tb.getObjectLink().get(0)).getShowType());
     }
 
