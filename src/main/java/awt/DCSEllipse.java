@@ -8,13 +8,8 @@ import java.awt.Point;
 import java.awt.Shape;
 import java.awt.geom.Arc2D;
 import java.awt.geom.Ellipse2D;
-import java.io.BufferedReader;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.io.PrintWriter;
 
 import magus.srd.common.util.CoordinateTransform;
-import magus.srd.common.util.ReadHandle;
 
 /**
  * Ellipse inscribed in the DCSRect box. Geometry, control points, move, reshape, rotate and the
@@ -104,82 +99,6 @@ public Object clone()
 	DCSEllipse e=new DCSEllipse();
 	copyTo(e);
 	return e;
-}
-
-/** The DCSRect layout under this type byte; DCSRect.read reads it back. */
-public void write(DataOutputStream s) throws IOException
-{
-    s.writeByte(getType());
-    s.writeShort(x);
-    s.writeShort(y);
-    s.writeShort(width);
-    s.writeShort(height);
-    s.writeByte(lineStyle);
-    s.writeByte(lineWidth);
-    s.writeUTF(fillMode.toString());
-    fgColor.write(s);
-    bgColor.write(s);
-    if(dcsEvent==null)
-       s.writeByte(0);
-    else
-    {
-       s.writeByte(1);
-       dcsEvent.write(s);
-    }
-    if (this.version>=2001) {
-    	s.writeByte(this.showType);
-    	if (this.showType>0)
-    	   s.writeUTF(this.isShowCondition.toString());
-    }
-}
-
-/** DCSRect's text lines plus "Show type $SC condition" when a show condition is set. */
-public void write(PrintWriter s) {
-    s.print(getKeyword()+"\n");
-    s.print("Range "+x+" "+y+" "+width+" "+height+" "+GBLineStyle.styleToString(lineStyle)+" "+lineWidth+" $FM "+
-    		     fillMode.toString()+"\n");
-    s.print("Color $FG "+fgColor.toString()+" $BG "+bgColor.toString()+"\n");
-    if(dcsEvent!=null)
-    	s.print("Event "+dcsEvent.toString()+"\n");
-    if(showType>0)
-    	s.print("Show "+showType+" $SC "+DCSLines.conditionLine(isShowCondition)+"\n");
-    writeExtra(s);
-    s.print("End"+getKeyword()+"\n");
-}
-/** Lines a subclass adds before the end line. */
-void writeExtra(PrintWriter s) {
-}
-/** Reads a line a subclass added; other lines are skipped. */
-void readExtra(String s) {
-}
-
-public int read(BufferedReader s)
-{
-    String end="End"+getKeyword();
-    while(true) {
-    	try {
-			String xline=s.readLine();
-			if (xline==null)
-				return -1;
-			xline=xline.trim();
-			if(xline.startsWith(end))
-			   break;
-			if(xline.startsWith("Range"))
-				readRange(xline);
-			else if(xline.startsWith("Color"))
-				readColor(xline);
-			else if(xline.startsWith("Event"))
-				readEvent(xline);
-			else if(xline.startsWith("Show"))
-				readShow(xline);
-			else
-				readExtra(xline);
-		} catch (IOException e) {
-			return -1;
-		}
-    }
-    controlPoint=getControlPoint();
-    return 0;
 }
 
 public String getObjectInfo(){

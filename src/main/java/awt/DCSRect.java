@@ -432,7 +432,7 @@ public Object clone()
 public void write(DataOutputStream s) throws IOException
 {
     // 写数据
-    s.writeByte(OBJECT_TYPE);
+    s.writeByte(getType());
     s.writeShort(x);
     s.writeShort(y);
     s.writeShort(width);
@@ -510,10 +510,21 @@ public int read(DataInputStream s)  throws IOException
     return 0;
 }
 
+/** Keyword of the text form; the end line is "End" followed by it. */
+String getKeyword() {
+	return "Rect";
+}
+/** Lines a subclass adds before the end line. */
+void writeExtra(PrintWriter s) {
+}
+/** Reads a line a subclass added; other lines are skipped. */
+void readExtra(String s) {
+}
+
 /** 保存图素*/
 public void write(PrintWriter s) {
     
-    s.print("Rect\n");
+    s.print(getKeyword()+"\n");
     
     String sLineStyle=GBLineStyle.styleToString(this.lineStyle) ;
     s.print("Range "+x+" "+y+" "+width+" "+height+" "+sLineStyle+" "+lineWidth+" $FM "+
@@ -525,8 +536,9 @@ public void write(PrintWriter s) {
     }
     if(showType>0)
     	s.print("Show "+showType+" $SC "+DCSLines.conditionLine(isShowCondition)+"\n");
+    writeExtra(s);
      
-    s.print("EndRect\n");
+    s.print("End"+getKeyword()+"\n");
  }
 
 /** 读取图素*/
@@ -541,7 +553,7 @@ public int read(BufferedReader s)
 				return -1;
             }
 			xline=xline.trim();
-			if(xline.startsWith("EndRect"))
+			if(xline.startsWith("End"+getKeyword()))
 			   break; 
 			
 			if(xline.startsWith("Range")) {
@@ -552,6 +564,8 @@ public int read(BufferedReader s)
 				this.readEvent(xline);			 
 			else if(xline.startsWith("Show"))
 				this.readShow(xline);
+			else
+				this.readExtra(xline);
 			
 		} catch (IOException e) {
 			return -1;

@@ -8,7 +8,11 @@ import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.io.BufferedReader;
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -97,6 +101,15 @@ final class GuiTestSupport {
     static void shutDown() throws Exception {
         closeFrames();
         edt(gb::dispose);
+    }
+
+    /** Read as OpenAction reads it: text for .dsp, binary otherwise. */
+    static DCSDiagram read(File f) throws Exception {
+        DCSDiagram d = new DCSDiagram();
+        if (f.getName().endsWith(".dsp"))
+            try (BufferedReader in = new BufferedReader(new FileReader(f))) { d.read(in); }
+        else try (DataInputStream in = new DataInputStream(new FileInputStream(f))) { d.read(in); }
+        return d;
     }
 
     static <T extends Component> List<T> all(Component c, Class<T> type) {

@@ -4,9 +4,7 @@ import static awt.GuiTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Window;
-import java.io.DataInputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.net.ServerSocket;
 import java.util.Vector;
 
@@ -102,9 +100,7 @@ class NetFileHandleTest {
             SwingUtilities.invokeLater(() -> new CloseAction(gb).actionPerformed(null));
             answer(JOptionPane.YES_OPTION);
             until(frames[1]::isClosed);
-            DCSDiagram back = new DCSDiagram();
-            try (DataInputStream in = new DataInputStream(new FileInputStream(new File(dir, "zhx/plant1.ser")))) { back.read(in); }
-            assertEquals(2, back.size());
+            assertEquals(2, read(new File(dir, "zhx/plant1.ser")).size());
             edt(() -> new NewAction(gb).actionPerformed(null));
             frames[2] = gb.getActiveFrame();
             frames[2].getDiagramPanel().getDiagram().setModified(true);

@@ -15,11 +15,7 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
-import java.io.BufferedReader;
-import java.io.DataInputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileReader;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -94,15 +90,6 @@ class ViewCloseTest {
             dp.getDiagram().setModified(true);
         });
         return dp;
-    }
-
-    /** Read as OpenAction reads it: text for .dsp, binary otherwise. */
-    static DCSDiagram read(File f) throws Exception {
-        DCSDiagram d = new DCSDiagram();
-        if (f.getName().endsWith(".dsp"))
-            try (BufferedReader in = new BufferedReader(new FileReader(f))) { d.read(in); }
-        else try (DataInputStream in = new DataInputStream(new FileInputStream(f))) { d.read(in); }
-        return d;
     }
 
     // ---- view and tools ----
