@@ -72,7 +72,7 @@ public class ColorPropertiesWindow extends JDialog implements ActionListener {
                 ShapeObject object1 = (ShapeObject)object;
                 fgColor = object1.getFGColor();
                 bgColor = object1.getBGColor();
-                fillMode = object1.getFillMode();
+                fillMode = object1.getFillMode().Clone();
             } else if (type > 5 && type < 10) {
                 TextObject object1 = (TextObject)object;
                 fgColor = object1.getFGColor();

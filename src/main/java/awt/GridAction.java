@@ -35,7 +35,7 @@ public class GridAction implements ActionListener {
 			y = pnlSize.height/ystep;
 			
 		g.setXORMode(diagram.getBGColor());
-		// The background's inverse, so the dots show on any background colour.
+		// A colour that shows on the background, so the dots show on any background colour.
 		g.setColor(ColorParser.XORColor(diagram.getBGColor()));
 		for(int j=0; j<y; j++)
 		{

@@ -26,7 +26,7 @@ public class ShowDynamicAction
 	{
 		source = e.getSource();
 		ShowDynamicWindow showCon = new ShowDynamicWindow(gbFrame, obj);
-		showCon.setSize(420, 300);
+		showCon.pack();
 		GBToolkit.setToScreenCenter(showCon);
 		showCon.show();
 	}

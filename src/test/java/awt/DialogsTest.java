@@ -67,6 +67,19 @@ class DialogsTest {
     @Test
     void colourWithPatternFill() throws Exception {
         DCSRect rect = new DCSRect(2006, 100, 100, 2000, 2000);
+        rect.getFillMode().setStyle((byte) 2);
+        rect.getFillMode().setPattern((byte) 2);
+        // Cancel leaves the shape's fill as it was, whatever the style box and chooser set.
+        CountDownLatch c = popup(dp, menu.getString("ColorMI"), rect);
+        ColorPropertiesWindow cancelled = (ColorPropertiesWindow) win(ColorPropertiesWindow.class);
+        later(() -> cancelled.fsCBX.setSelectedIndex(3));
+        FillChooser gradient = (FillChooser) win(FillChooser.class);
+        press(gradient, OK);
+        until(() -> !gradient.isShowing());
+        press(cancelled, CANCEL);
+        done(c);
+        assertEquals(2, rect.getFillMode().style);
+        assertEquals(2, rect.getFillMode().pattern);
         CountDownLatch l = popup(dp, menu.getString("ColorMI"), rect);
         ColorPropertiesWindow cw = (ColorPropertiesWindow) win(ColorPropertiesWindow.class);
         later(() -> cw.fsCBX.setSelectedIndex(2));
@@ -160,6 +173,11 @@ class DialogsTest {
         DCSRect rect = new DCSRect(2006, 7000, 100, 1000, 1000);
         CountDownLatch l = popup(dp, menu.getString("ShowDynamic"), rect);
         Window w = win(ShowDynamicWindow.class);
+        // All three choices lie inside the window, so the third can be seen and clicked.
+        edt(() -> {
+            for (JRadioButton b : all(w, JRadioButton.class))
+                assertTrue(b.getY() + b.getHeight() <= b.getParent().getHeight());
+        });
         edt(() -> all(w, JRadioButton.class).get(2).doClick());
         press(w, "Ok");
         refused(w);

@@ -34,7 +34,6 @@ import org.junit.jupiter.params.provider.MethodSource;
  */
 class DrawingTest {
     static DiagramPanel dp;
-    static String CANCEL = new DCSResource("config/tool").getString("Cancel");
 
     @BeforeAll
     static void start() throws Exception {

@@ -39,6 +39,7 @@ final class GuiTestSupport {
     static GBFrame gb;
     static DCSResource menu = new DCSResource("config/menu");
     static String OK = new DCSResource("config/tool").getString("Ok");
+    static String CANCEL = new DCSResource("config/tool").getString("Cancel");
 
     interface Body { void run() throws Exception; }
 

@@ -151,7 +151,7 @@ class ViewCloseTest {
         throw new AssertionError("no preview button");
     }
 
-    /** Pixels off the background colour in the panel's top-left 40x40 on screen, inside the border. */
+    /** Pixels that stand out from the background in the panel's top-left 40x40 on screen, inside the border. */
     static int dots(DiagramPanel dp) throws Exception {
         edt(() -> { });
         Toolkit.getDefaultToolkit().sync();
@@ -162,8 +162,13 @@ class ViewCloseTest {
         int n = 0;
         for (int y = 0; y < 39; y++)
             for (int x = 0; x < 39; x++)
-                if (img.getRGB(x, y) != dp.getDiagram().getBGColor().getRGB()) n++;
+                if (far(new Color(img.getRGB(x, y)), dp.getDiagram().getBGColor())) n++;
         return n;
+    }
+
+    static boolean far(Color a, Color b) {
+        return Math.abs(a.getRed() - b.getRed()) + Math.abs(a.getGreen() - b.getGreen())
+                + Math.abs(a.getBlue() - b.getBlue()) > 96;
     }
 
     @Test
@@ -177,6 +182,13 @@ class ViewCloseTest {
         edt(() -> item("GridMI").doClick());
         assertEquals(9, dots(dp));
         edt(() -> item("RefreshMI").doClick());
+        assertEquals(0, dots(dp));
+        // On a mid gray the dots still stand out and a second Grid still erases them.
+        edt(() -> { dp.getDiagram().setBGColor(Color.gray); item("RefreshMI").doClick(); });
+        assertEquals(0, dots(dp));
+        edt(() -> item("GridMI").doClick());
+        assertEquals(9, dots(dp));
+        edt(() -> item("GridMI").doClick());
         assertEquals(0, dots(dp));
     }
 

@@ -63,8 +63,15 @@ public class ColorParser {
         return "#000000".substring(0, 7 - s.length()) + s;
     }
 
-    /** The RGB complement of c, e.g. white gives black. */
+    /**
+     * A colour that shows on c: a dark shade of a light colour, a light tint of a dark one. It is
+     * not plain black or white because Java2D on X11 (XRender) keeps the XOR pixel of the last
+     * colour drawn, so one colour under two XOR backgrounds would come out wrong.
+     */
     public static Color XORColor(Color c) {
-        return new Color(255 - c.getRed(), 255 - c.getGreen(), 255 - c.getBlue());
+        int r = c.getRed(), g = c.getGreen(), b = c.getBlue();
+        if ((299 * r + 587 * g + 114 * b) / 1000 < 128)
+            return new Color(255 - (255 - r) / 4, 255 - (255 - g) / 4, 255 - (255 - b) / 4);
+        return new Color(r / 4, g / 4, b / 4);
     }
 }
