@@ -1,5 +1,9 @@
 package awt;
 
+import static awt.GuiTestSupport.binary;
+import static awt.GuiTestSupport.readBinary;
+import static awt.GuiTestSupport.readText;
+import static awt.GuiTestSupport.text;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
@@ -98,18 +102,6 @@ public class DiagramFilesTest {
         return v;
     }
 
-    static byte[] binary(DCSDiagram d) throws IOException {
-        ByteArrayOutputStream bo = new ByteArrayOutputStream();
-        d.write(new DataOutputStream(bo));
-        return bo.toByteArray();
-    }
-
-    static String text(DCSDiagram d) throws IOException {
-        StringWriter sw = new StringWriter();
-        d.write(new PrintWriter(sw));
-        return sw.toString();
-    }
-
     /**
      * Saved as SaveAction saves (version 2006 pushed to every element), and with no version set,
      * where the elements that the readers build without a version keep their own default.
@@ -122,8 +114,7 @@ public class DiagramFilesTest {
             if (saveAction) d.setVersion(2006);
             Vector expected = infos(d.getObjectLink());
             byte[] bin = binary(d);
-            DCSDiagram back = new DCSDiagram();
-            back.read(new DataInputStream(new ByteArrayInputStream(bin)));
+            DCSDiagram back = readBinary(bin);
             assertEquals(expected, infos(back.getObjectLink()), "binary " + version);
             assertArrayEquals(bin, binary(back), "binary " + version);
             assertEquals(800, back.getWidth());
@@ -132,8 +123,7 @@ public class DiagramFilesTest {
 
             // The text reader has no DCSOLRect keyword and the XY plot writes nothing.
             String txt = text(d);
-            DCSDiagram tb = new DCSDiagram();
-            tb.read(new BufferedReader(new StringReader(txt)));
+            DCSDiagram tb = readText(txt);
             tb.setVersion(d.getVersion()); // the text reader builds shapes at 1001; SaveAction resets it
             Vector kept = new Vector();
             for (Object o : d.getObjectLink())

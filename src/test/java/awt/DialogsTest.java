@@ -6,10 +6,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.Color;
 import java.awt.Point;
 import java.awt.Window;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Vector;
@@ -49,10 +45,7 @@ class DialogsTest {
     static DCSObject reread(DCSObject o) throws Exception {
         DCSDiagram d = dp.getDiagram();
         assertTrue(d.isModified());
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        d.write(new DataOutputStream(bytes));
-        DCSDiagram back = new DCSDiagram();
-        back.read(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+        DCSDiagram back = readBinary(binary(d));
         return (DCSObject) back.getObjectLink().get(d.getObjectLink().indexOf(o));
     }
 

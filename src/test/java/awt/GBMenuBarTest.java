@@ -3,6 +3,7 @@ package awt;
 import static awt.GuiTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
@@ -78,6 +79,14 @@ class GBMenuBarTest {
 			assertNull(gb.getEditToolBar().getParent());
 			editBar.doClick();
 			assertSame(gb.getToolPanel(), gb.getEditToolBar().getParent());
+
+			JMenuItem drawBar = item("DrawBarMI");
+			drawBar.doClick();
+			assertFalse(drawBar.isSelected());
+			assertNull(gb.getDrawToolBar().getParent());
+			drawBar.doClick();
+			Container tools = gb.getToolPanel();
+			assertSame(gb.getDrawToolBar(), tools.getComponent(tools.getComponentCount() - 1));
 
 			JMenuItem statusBar = item("StatusBarMI");
 			statusBar.doClick();

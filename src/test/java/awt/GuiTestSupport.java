@@ -9,10 +9,17 @@ import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileReader;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.io.StringReader;
+import java.io.StringWriter;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -34,7 +41,10 @@ import javax.swing.JToolBar;
 import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 
-/** What the window tests share: the main window, the EDT, modal dialogs answered from the test thread, events. */
+/**
+ * What the tests share: the main window, the EDT, modal dialogs answered from the test thread, events,
+ * and a diagram's two file forms.
+ */
 final class GuiTestSupport {
     static GBFrame gb;
     static DCSResource menu = new DCSResource("config/menu");
@@ -110,6 +120,34 @@ final class GuiTestSupport {
         if (f.getName().endsWith(".dsp"))
             try (BufferedReader in = new BufferedReader(new FileReader(f))) { d.read(in); }
         else try (DataInputStream in = new DataInputStream(new FileInputStream(f))) { d.read(in); }
+        return d;
+    }
+
+    /** d in the binary form that a .ser file holds. */
+    static byte[] binary(DCSDiagram d) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        d.write(new DataOutputStream(bytes));
+        return bytes.toByteArray();
+    }
+
+    static DCSDiagram readBinary(byte[] b) throws IOException {
+        DCSDiagram d = new DCSDiagram();
+        d.read(new DataInputStream(new ByteArrayInputStream(b)));
+        return d;
+    }
+
+    /** d in the text form that a .dsp file holds. */
+    static String text(DCSDiagram d) throws IOException {
+        StringWriter text = new StringWriter();
+        PrintWriter out = new PrintWriter(text);
+        d.write(out);
+        out.flush();
+        return text.toString();
+    }
+
+    static DCSDiagram readText(String s) throws IOException {
+        DCSDiagram d = new DCSDiagram();
+        d.read(new BufferedReader(new StringReader(s)));
         return d;
     }
 

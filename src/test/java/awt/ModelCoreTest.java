@@ -1,43 +1,21 @@
 package awt;
 
+import static awt.GuiTestSupport.binary;
+import static awt.GuiTestSupport.readBinary;
+import static awt.GuiTestSupport.readText;
+import static awt.GuiTestSupport.text;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.BufferedReader;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.PrintWriter;
-import java.io.StringReader;
-import java.io.StringWriter;
 import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
 
 /** The model core through DCSRect, DCSXYPlot and DCSDiagram's file forms. */
 class ModelCoreTest {
-
-    private static byte[] binary(DCSDiagram d) throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        d.write(new DataOutputStream(bytes));
-        return bytes.toByteArray();
-    }
-
-    private static DCSDiagram readBinary(byte[] b) throws Exception {
-        DCSDiagram d = new DCSDiagram();
-        d.read(new DataInputStream(new ByteArrayInputStream(b)));
-        return d;
-    }
-
-    private static String text(DCSDiagram d) throws Exception {
-        StringWriter w = new StringWriter();
-        d.write(new PrintWriter(w));
-        return w.toString();
-    }
 
     private static DCSRect rect() {
         DCSRect r = new DCSRect(2006, 1024, 1024, 8192, 8192);
@@ -77,8 +55,7 @@ class ModelCoreTest {
         assertEquals(3, r2.getFillMode().style);
 
         String t = text(d);
-        DCSDiagram fromText = new DCSDiagram();
-        fromText.read(new BufferedReader(new StringReader(t)));
+        DCSDiagram fromText = readText(t);
         assertEquals(t, text(fromText));
         DCSRect t1 = (DCSRect) fromText.getObjectLink().elementAt(0);
         DCSRect t2 = (DCSRect) fromText.getObjectLink().elementAt(1);

@@ -1,5 +1,9 @@
 package awt;
 
+import static awt.GuiTestSupport.binary;
+import static awt.GuiTestSupport.readBinary;
+import static awt.GuiTestSupport.readText;
+import static awt.GuiTestSupport.text;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
@@ -91,17 +95,10 @@ public class ShapesTest {
         Vector expected = infos(d);
         assertTrue(((String) expected.get(6)).contains("B1 > 2 && B2 == 1"));
 
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        d.write(new DataOutputStream(bytes));
-        DCSDiagram bin = new DCSDiagram();
-        bin.read(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
-        assertEquals(expected, infos(bin));
+        assertEquals(expected, infos(readBinary(binary(d))));
 
         // The text reader knows no DCSOLRect keyword, so type 21 is not read back.
-        StringWriter text = new StringWriter();
-        d.write(new PrintWriter(text));
-        DCSDiagram txt = new DCSDiagram();
-        txt.read(new BufferedReader(new StringReader(text.toString())));
+        DCSDiagram txt = readText(text(d));
         txt.setVersion(2006);
         expected.remove(5);
         assertEquals(expected, infos(txt));

@@ -1,5 +1,8 @@
 package awt;
 
+import static awt.GuiTestSupport.binary;
+import static awt.GuiTestSupport.readBinary;
+import static awt.GuiTestSupport.text;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
@@ -66,17 +69,11 @@ public class TextObjectsTest {
         String[] expected = infos(d);
         assertEquals(4, expected.length);
 
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        d.write(new DataOutputStream(bytes));
-        DCSDiagram bin = new DCSDiagram();
-        bin.read(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
-        assertArrayEquals(expected, infos(bin));
+        assertArrayEquals(expected, infos(readBinary(binary(d))));
 
-        StringWriter text = new StringWriter();
-        d.write(new PrintWriter(text));
         DCSDiagram txt = new DCSDiagram();
         txt.setVersion(2006);
-        txt.read(new BufferedReader(new StringReader(text.toString())));
+        txt.read(new BufferedReader(new StringReader(text(d))));
         assertArrayEquals(expected, infos(txt));
     }
 

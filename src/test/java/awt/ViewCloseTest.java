@@ -25,7 +25,6 @@ import java.util.concurrent.TimeUnit;
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
-import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.RepaintManager;
@@ -40,7 +39,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * View and tools (preview, refresh, grid, draw bar, colour manager, status bar), closing with the
+ * View and tools (preview, refresh, grid, colour manager, status bar), closing with the
  * save prompt, exit, and export of process points: driven from the menu bar, tool bar, window
  * buttons and mouse on the real main window (Xvfb).
  */
@@ -190,19 +189,6 @@ class ViewCloseTest {
         assertEquals(9, dots(dp));
         edt(() -> item("GridMI").doClick());
         assertEquals(0, dots(dp));
-    }
-
-    @Test
-    void drawBarItemRemovesAndAppendsTheBar() throws Exception {
-        edt(() -> {
-            JMenuItem bar = item("DrawBarMI");
-            bar.doClick();
-            assertFalse(bar.isSelected());
-            assertNull(gb.getDrawToolBar().getParent());
-            bar.doClick();
-            Container tools = gb.getToolPanel();
-            assertSame(gb.getDrawToolBar(), tools.getComponent(tools.getComponentCount() - 1));
-        });
     }
 
     static String clipboard() throws Exception {

@@ -1,5 +1,9 @@
 package awt;
 
+import static awt.GuiTestSupport.binary;
+import static awt.GuiTestSupport.readBinary;
+import static awt.GuiTestSupport.readText;
+import static awt.GuiTestSupport.text;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
@@ -66,26 +70,11 @@ public class WidgetsTest {
         return d;
     }
 
-    static byte[] binary(DCSDiagram d) throws IOException {
-        ByteArrayOutputStream bo = new ByteArrayOutputStream();
-        d.write(new DataOutputStream(bo));
-        return bo.toByteArray();
-    }
-
-    static String text(DCSDiagram d) throws IOException {
-        StringWriter sw = new StringWriter();
-        PrintWriter pw = new PrintWriter(sw);
-        d.write(pw);
-        pw.flush();
-        return sw.toString();
-    }
-
     @Test
     void everyWidgetSurvivesBinaryAndTextForms() throws IOException {
         DCSDiagram d = sample();
         byte[] bin = binary(d);
-        DCSDiagram back = new DCSDiagram();
-        back.read(new DataInputStream(new ByteArrayInputStream(bin)));
+        DCSDiagram back = readBinary(bin);
         assertEquals(6, back.size());
         assertArrayEquals(bin, binary(back));
 
@@ -105,8 +94,7 @@ public class WidgetsTest {
         assertEquals(Color.blue, ((DCSGrid) o.get(5)).getGridColor());
 
         String txt = text(d);
-        DCSDiagram tb = new DCSDiagram();
-        tb.read(new BufferedReader(new StringReader(txt)));
+        DCSDiagram tb = readText(txt);
         byte[] types = new byte[tb.size()];
         for (int i = 0; i < types.length; i++)
             types[i] = ((DCSObject) tb.getObjectLink().get(i)).getType();
@@ -170,8 +158,7 @@ public class WidgetsTest {
             x.loadImage("bits.gif");
             d.addObject(x);
             // read back from the binary form, as a saved diagram is opened
-            DCSDiagram back = new DCSDiagram();
-            back.read(new DataInputStream(new ByteArrayInputStream(binary(d))));
+            DCSDiagram back = readBinary(binary(d));
 
             BufferedImage bi = new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB);
             back.draw(bi.createGraphics(), VIEW, false);
