@@ -25,6 +25,7 @@ public class BackwardAction implements ActionListener{
 	public void actionPerformed(ActionEvent event){
 		source = event.getSource();
 		System.out.println("Go backward...");
+		if (gbFrame.getActiveFrame() == null) return;
 		DiagramPanel dp = gbFrame.getActiveFrame().getDiagramPanel();
 		goBackward(dp);
 	}
@@ -40,8 +41,10 @@ public class BackwardAction implements ActionListener{
 		Dimension d = dp.getSize();
 		Graphics g = dp.getGraphics();
 
-		if (activeObj.getSize() <= 0)
+		if (activeObj.getSize() <= 0) {
+			g.dispose();
 			return;
+		}
 
 		Vector objects = dcsDiagram.getObjectLink();
 
@@ -71,6 +74,7 @@ public class BackwardAction implements ActionListener{
 		}
 
 		activeObj.mark(g, d);
+		g.dispose();
 		dcsDiagram.setModified(true);
 
 		gbFrame.getMMIModel().update();
