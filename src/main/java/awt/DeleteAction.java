@@ -41,6 +41,7 @@ public class DeleteAction implements ActionListener {
    		Dimension dm = dp.getSize();
    		a.mark(g, dm);
    		d.refreshArea(g, dm, DCSDiagram.getObjectsViewBounds(dm, a.getObjects()));
+   		g.dispose();
    		a.clear();
    		DrawHandle.setDefaultCursor(dp);
    		d.setModified(true);

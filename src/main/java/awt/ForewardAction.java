@@ -44,7 +44,7 @@ public class ForewardAction implements ActionListener
    	Graphics    g              = diagramPanel.getGraphics();
 
       // With nothing selected, the diagram is left unmodified.
-      if (activeObject.getSize() <= 0) return;
+      if (activeObject.getSize() <= 0) { g.dispose(); return; }
 	
       Vector objects = activeObject.getObjects();
       for( int i = 0; i < objects.size(); i++ ) {
@@ -57,6 +57,7 @@ public class ForewardAction implements ActionListener
          gb.draw(g, view, false);
          gb.mark(g, view);
       }
+      g.dispose();
       
       diagram.setModified(true);
       gbFrame.getMMIModel().update();	

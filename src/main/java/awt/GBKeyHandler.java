@@ -92,6 +92,7 @@ public class GBKeyHandler implements KeyEventDispatcher {
             		gbFrame.getMMIModel().update();
             	}
                 }
+         g.dispose();
      }
      return false;
    }

@@ -114,6 +114,7 @@ public class GBMouseAdapter extends MouseAdapter {
             dp.init();
         }
 
+        g.dispose();
         dp.setDragPoint(null);
         gbFrame.getMMIModel().update();
     }
@@ -185,6 +186,7 @@ public class GBMouseAdapter extends MouseAdapter {
                 ao.add(dcsobject);
             }
         }
+        g.dispose();
 
         if (ao.getSize() == 0) {
             DrawHandle.setDefaultCursor(dp);
@@ -215,6 +217,7 @@ public class GBMouseAdapter extends MouseAdapter {
                     if (ao.contains(dcsobject)) {
                         dcsobject.mark(g, d);
                         ao.delete(dcsobject);
+                        g.dispose();
                         return;
                     }
 
@@ -226,6 +229,7 @@ public class GBMouseAdapter extends MouseAdapter {
                     ao.set(dcsobject);
                     ao.mark(g, d);
                 }
+                g.dispose();
                 DrawHandle.setMoveCursor(dp);
                 return;
             }
@@ -236,5 +240,6 @@ public class GBMouseAdapter extends MouseAdapter {
             ao.mark(g, d);
             ao.clear();
         }
+        g.dispose();
     }
 }

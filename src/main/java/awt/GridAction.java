@@ -51,6 +51,7 @@ public class GridAction implements ActionListener {
 
 		// Restores normal painting so later drawing on this Graphics is not XORed.
 		g.setPaintMode();
+		g.dispose();
 	}
 
 	public Object getSource()

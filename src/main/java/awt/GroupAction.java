@@ -36,6 +36,7 @@ public class GroupAction implements ActionListener {
 		ActiveObject activeObject = diagram.getActiveObject();
 		Vector objectList = activeObject.getObjects();
 		if (objectList.size() < 2) {	// 少于两个对象时, 不执行组合操作
+			g.dispose();
 			return;
 		}
 		
@@ -50,6 +51,7 @@ public class GroupAction implements ActionListener {
 		activeObject.mark(g, pnlSize);			// 清除前一个活动对象的标记
 		activeObject.set(dcsGroup);	// 设置新的 activeObject
 		activeObject.mark(g, pnlSize);			// 标记新的活动对象
+		g.dispose();
 
 		// The edit keeps the group, whose member list lets undo restore the originals.
 		GroupEdit undoItem = new GroupEdit(dcsGroup);

@@ -59,8 +59,10 @@ public void mirror(DiagramPanel dPanel)
 
 	Vector objects = aObj.getObjects();
 	// Only a selection of exactly one object is mirrored; any other count does nothing.
-	if( objects.size() != 1 )
+	if( objects.size() != 1 ) {
+		g.dispose();
 		return;
+	}
 
 	aObj.mark( g, d );
 	DCSObject tObj = (DCSObject)objects.elementAt(0);
@@ -77,6 +79,7 @@ public void mirror(DiagramPanel dPanel)
 	activeDiagram.redrawObject( g, d, tObj );
 	// The mirrored object stays the only selection, so only it is re-marked.
 	tObj.mark( g, d );
+	g.dispose();
 	activeDiagram.setModified( true );
 	gbFrame.getMMIModel().update();
 }

@@ -56,6 +56,7 @@ public class PasteAction implements ActionListener {
             activeObject.add(cloneObject);
         }
         activeObject.mark(g, viewSize);
+        g.dispose();
         // The selection now holds only the pasted clones; PasteEdit copies that list into its own
         // Vector.
         PasteEdit pasteEdit = new PasteEdit(activeObject.getObjects());

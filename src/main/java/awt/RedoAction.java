@@ -27,6 +27,7 @@ public class RedoAction implements ActionListener {
         Dimension viewSize = diagramPanel.getSize();
         DCSDiagram diagram = diagramPanel.getDiagram();
         diagram.getUndoManager().redo(g, viewSize);
+        g.dispose();
         diagram.setModified(true);
         gbFrame.getMMIModel().update();
     }
