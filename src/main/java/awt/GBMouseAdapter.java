@@ -153,6 +153,7 @@ public class GBMouseAdapter extends MouseAdapter {
             GBPopupMenu gbpm = new GBPopupMenu(dp, me.getPoint());
             gbpm.show(me.getComponent(), me.getX(), me.getY());
         }
+        g.dispose();
     }
 
     /**
