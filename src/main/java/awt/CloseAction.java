@@ -34,7 +34,7 @@ public class CloseAction implements ActionListener {
             String message=rr.getString("IsSaveClose1")+" "+diagramFrame.getFileName()+rr.getString("IsSaveClose2");
 
             int answer = JOptionPane.showConfirmDialog(gbFrame, message,Title, JOptionPane.YES_NO_CANCEL_OPTION);
-            // Only the Cancel answer keeps the frame. The No answer falls through to dispose
+            // Cancel, or closing the prompt, keeps the frame. The No answer falls through to dispose
             // without saving.
             if (answer == JOptionPane.YES_OPTION) {
                 // "Save"选项
@@ -73,7 +73,7 @@ public class CloseAction implements ActionListener {
                         return;
                 }
             }
-            else if (answer == JOptionPane.CANCEL_OPTION) {
+            else if (answer == JOptionPane.CANCEL_OPTION || answer == JOptionPane.CLOSED_OPTION) {
                 // "Cancel"选项
                 return;
             }

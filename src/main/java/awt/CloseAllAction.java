@@ -72,7 +72,7 @@ public class CloseAllAction implements ActionListener {
                     }
 
                 }
-                else if (answer == JOptionPane.CANCEL_OPTION) {
+                else if (answer == JOptionPane.CANCEL_OPTION || answer == JOptionPane.CLOSED_OPTION) {
                     // "Cancel"选项
                     return;
                 }

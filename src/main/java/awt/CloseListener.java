@@ -83,7 +83,7 @@ public class CloseListener implements VetoableChangeListener {
                     }
 
                 }
-                else if (answer == JOptionPane.CANCEL_OPTION) {
+                else if (answer == JOptionPane.CANCEL_OPTION || answer == JOptionPane.CLOSED_OPTION) {
                     // "Cancel"选项
                     throw new PropertyVetoException("close cancelled", evt);
                 }

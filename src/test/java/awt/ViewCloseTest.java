@@ -247,6 +247,11 @@ class ViewCloseTest {
         answer(JOptionPane.CANCEL_OPTION);
         done(l);
         assertFalse(a.isClosed());
+        // Closing the prompt counts as Cancel.
+        l = later(item("CloseMI")::doClick);
+        answer(JOptionPane.CLOSED_OPTION);
+        done(l);
+        assertFalse(a.isClosed());
         l = later(item("CloseMI")::doClick);
         File saved = yesAndSave(dir, "a", "ser");
         done(l);
@@ -260,6 +265,10 @@ class ViewCloseTest {
         AbstractButton closeButton = x;
         l = later(closeButton::doClick);
         answer(JOptionPane.CANCEL_OPTION);
+        done(l);
+        assertFalse(b.isClosed());
+        l = later(closeButton::doClick);
+        answer(JOptionPane.CLOSED_OPTION);
         done(l);
         assertFalse(b.isClosed());
         l = later(closeButton::doClick);
@@ -304,6 +313,10 @@ class ViewCloseTest {
         assertTrue(q.isClosed());
         assertFalse(r.isClosed());
         assertEquals(1, read(new File(dir, "p.dsp")).size());
+        l = later(item("CloseAllMI")::doClick);
+        answer(JOptionPane.CLOSED_OPTION);
+        done(l);
+        assertFalse(r.isClosed());
         l = later(item("CloseAllMI")::doClick);
         answer(JOptionPane.NO_OPTION);
         done(l);
