@@ -115,8 +115,8 @@ public class ExportAction implements ActionListener {
 						toolResource.getString("GBFrameTitle"),
 						JOptionPane.YES_NO_OPTION,
 						JOptionPane.WARNING_MESSAGE);
-				// Only NO_OPTION cancels; any other answer keeps the chosen file.
-				if (res == JOptionPane.NO_OPTION) {
+				// Only YES_OPTION keeps the chosen file; NO or closing the prompt cancels.
+				if (res != JOptionPane.YES_OPTION) {
 					return null;
 				}
 			}

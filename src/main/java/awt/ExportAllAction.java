@@ -129,7 +129,7 @@ public class ExportAllAction implements ActionListener {
 						toolResource.getString("GBFrameTitle"),
 						JOptionPane.YES_NO_OPTION,
 						JOptionPane.WARNING_MESSAGE);
-				if (res == JOptionPane.NO_OPTION) {
+				if (res != JOptionPane.YES_OPTION) {
 					return null;
 				}
 			}

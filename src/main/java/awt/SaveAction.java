@@ -140,7 +140,7 @@ public class SaveAction extends AbstractAction {
 
     /**
      * Returns the chosen file with the filter's extension ensured. Returns null on cancel or when
-     * the user answers NO to overwriting.
+     * the user does not answer YES to overwriting.
      */
     public static File showSaveDialog(DiagramFrame diagramFrame) {
         File selectedFile = null;
@@ -168,9 +168,8 @@ public class SaveAction extends AbstractAction {
                 DCSResource toolResource = new DCSResource("config/tool");
                 int r = JOptionPane.showConfirmDialog(diagramFrame, selectedFile.getName() + " " + toolResource.getString("IsExitSave"), toolResource.getString("GBFrameTitle"),
                         JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-                // Only NO cancels. Closing the dialog counts as neither, so the file is still
-                // returned.
-                if (r == JOptionPane.NO_OPTION)
+                // Only YES keeps the file. NO, or closing the dialog, cancels.
+                if (r != JOptionPane.YES_OPTION)
                     return null;
             }
         }

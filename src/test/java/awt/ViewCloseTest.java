@@ -285,6 +285,14 @@ class ViewCloseTest {
         assertTrue(c.isClosed());
         assertEquals(2, dir.list().length);
 
+        // Closing the overwrite question keeps the old file and the frame.
+        DiagramFrame d = newDiagram().getOwner();
+        l = later(item("CloseMI")::doClick);
+        yesAndSave(dir, "a", "ser");
+        answer(JOptionPane.CLOSED_OPTION);
+        done(l);
+        assertFalse(d.isClosed());
+
         // An opened text file is saved as text again.
         DiagramFrame e = newDiagram().getOwner();
         e.getDiagramPanel().getDiagram().setNew(false);
