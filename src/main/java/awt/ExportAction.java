@@ -32,8 +32,7 @@ public class ExportAction implements ActionListener {
 
 	/**
 	 * Writes the active diagram's process points to an .op file. The file is written only when the
-	 * local option is chosen; the flag reset and model update after that branch run for either
-	 * choice.
+	 * local option is chosen; the server option writes nothing and leaves the flags as they are.
 	 */
 	public void actionPerformed(ActionEvent evt) {
 		source = evt.getSource();
@@ -73,6 +72,8 @@ public class ExportAction implements ActionListener {
 				diagram.setLocale(true);
 				diagramFrame.setFilePath(file.getParent());
 				diagramFrame.setFileName(file.getName());
+			} else {
+				return;
 			}
 			diagram.setNew(false);
 			diagram.setModified(false);
@@ -125,22 +126,26 @@ public class ExportAction implements ActionListener {
 	}
 
 	/**
-	 * Returns 0 on success and -1 on an IOException. An OPException is only printed, and the
-	 * method still returns 0.
+	 * Returns 0 on success and -1 on an IOException or OPException.
 	 */
 	public static int saveAsciiFile(String fileName, DCSDiagram diagram) {
+		PrintWriter outputStream = null;
 		try {
 			OPNetwork.getNetworkByURL(".");
-			PrintWriter outputStream = new PrintWriter(new FileOutputStream(
+			outputStream = new PrintWriter(new FileOutputStream(
 					fileName), true); //true;flush
 			String outputStr = "";
 			outputStream.write(OPList.export(
 					OPNetwork.getPointByGlobalName(diagram.getProcessPoints())));
 			outputStream.close();
 		} catch (IOException e) {
+			e.printStackTrace();
 			return -1;
 		} catch (OPException ex) {
 			ex.printStackTrace();
+			return -1;
+		} finally {
+			if (outputStream != null) outputStream.close();
 		}
 		return 0;
 	}

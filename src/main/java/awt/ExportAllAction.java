@@ -36,8 +36,9 @@ public class ExportAllAction implements ActionListener {
 	}
 
 	/**
-	 * Writes the process points of every open diagram into one .op file. The active frame only
-	 * supplies the starting location and file name.
+	 * Writes the process points of every open diagram into one .op file. The active frame supplies
+	 * the starting location and file name and takes the exported file's; the server option writes
+	 * nothing and leaves the flags as they are.
 	 */
 	public void actionPerformed(ActionEvent evt) {
 		source = evt.getSource();
@@ -72,20 +73,20 @@ public class ExportAllAction implements ActionListener {
 				ArrayList al = new ArrayList();
 				JInternalFrame[] dformArray = gbFrame.getDesktop().getAllFrames();
 				for (int i = 0; i < dformArray.length; i++) {
-					diagramFrame = (DiagramFrame) (
+					DiagramFrame frame = (DiagramFrame) (
 							DiagramFrame) dformArray[i];
-					DiagramPanel diagramPanel = diagramFrame.getDiagramPanel();
-					diagram = diagramPanel.getDiagram();
-					al.add(diagram);
+					DiagramPanel diagramPanel = frame.getDiagramPanel();
+					al.add(diagramPanel.getDiagram());
 				}
 				if (saveAsciiAllFile(file.getPath(), al) != 0) {
 					return;
 				}
-				// After the loop, diagram and diagramFrame hold the last frame in that order
-				// rather than the active one. Only that frame's location, name and flags change.
+				// Only the active frame's location, name and flags change.
 				diagram.setLocale(true);
 				diagramFrame.setFilePath(file.getParent());
 				diagramFrame.setFileName(file.getName());
+			} else {
+				return;
 			}
 			diagram.setNew(false);
 			diagram.setModified(false);
@@ -142,10 +143,11 @@ public class ExportAllAction implements ActionListener {
 	 * success and -1 on an IOException or OPException.
 	 */
 	public static int saveAsciiAllFile(String fileName, Collection diagrams) {
+		PrintWriter outputStream = null;
 		try {
 			OPNetwork.getNetworkByURL(".");
 			System.out.println(".......");
-			PrintWriter outputStream = new PrintWriter(new FileOutputStream(
+			outputStream = new PrintWriter(new FileOutputStream(
 					fileName), true); //true;flush
 			String outputStr = "";
 			Vector processPoints = new Vector();
@@ -167,11 +169,14 @@ public class ExportAllAction implements ActionListener {
 			outputStream.write(str);
 			outputStream.close();
 		} catch (IOException e) {
+			e.printStackTrace();
 			return -1;
 		}
 		catch (OPException ex) {
 			ex.printStackTrace();
 			return -1;
+		} finally {
+			if (outputStream != null) outputStream.close();
 		}
 		return 0;
 	}

@@ -26,6 +26,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
+import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
@@ -410,6 +411,12 @@ class ViewCloseTest {
         return p;
     }
 
+    /** Picks the server in the location prompt and answers OK. */
+    static void server() throws Exception {
+        edt(all(showing(FileLocationPanel.class), JRadioButton.class).get(1)::doClick);
+        answer(JOptionPane.OK_OPTION);
+    }
+
     @Test
     void exportWritesTheActiveDiagramsPoints() throws Exception {
         File dir = Files.createTempDirectory("gbexport").toFile();
@@ -423,7 +430,7 @@ class ViewCloseTest {
         assertEquals("pts.op", dp.getOwner().getFileName());
         assertFalse(dp.getDiagram().isModified());
 
-        // A point the table lacks is only printed; the file is left empty.
+        // A point the table lacks fails the export: the file is left empty and the frame unchanged.
         DiagramPanel bad = newDiagram();
         point(bad, "NOPE", "DI7 == 1 : #FF0000");
         l = later(item("ExportMI")::doClick);
@@ -431,6 +438,14 @@ class ViewCloseTest {
         op = choose(dir, "bad", "op");
         done(l);
         assertEquals("", text(op));
+        assertNotEquals("bad.op", bad.getOwner().getFileName());
+        assertTrue(bad.getDiagram().isModified());
+
+        // The server choice writes nothing, so the diagram stays unsaved.
+        l = later(item("ExportMI")::doClick);
+        server();
+        done(l);
+        assertTrue(bad.getDiagram().isModified());
     }
 
     @Test
@@ -445,6 +460,9 @@ class ViewCloseTest {
         done(l);
         // In desktop order (the active one first); a point in both diagrams is listed twice.
         assertEquals(lines(AI101, AI101, DI7), text(op));
+        // Only the active frame takes the file's name.
+        assertEquals("all.op", second.getOwner().getFileName());
+        assertTrue(first.getDiagram().isModified());
 
         // A missing point fails the whole export: nothing is written and no frame changes.
         point(second, "NOPE", "DI7 == 1 : #FF0000");
@@ -456,6 +474,11 @@ class ViewCloseTest {
         done(l);
         assertEquals("", text(op));
         assertEquals(name, second.getOwner().getFileName());
+        assertTrue(second.getDiagram().isModified());
+
+        l = later(item("ExportAllMI")::doClick);
+        server();
+        done(l);
         assertTrue(second.getDiagram().isModified());
     }
 }
