@@ -101,6 +101,7 @@ public class DiagramFrame extends JInternalFrame implements InternalFrameListene
 	}
 
 	public void internalFrameClosed(InternalFrameEvent e) {
+		parent.getMMIModel().deleteObserver(this);
 	}
 
 	public void internalFrameIconified(InternalFrameEvent e) {

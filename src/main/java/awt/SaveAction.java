@@ -127,11 +127,8 @@ public class SaveAction extends AbstractAction {
      * own writes, so only an open failure or an IOException from diagram.write returns -1.
      */
     public static int saveAsciiFile(String path, DCSDiagram diagram) {
-        PrintWriter writer = null;
-        try {
-            writer = new PrintWriter(new FileOutputStream(path), true);
+        try (PrintWriter writer = new PrintWriter(new FileOutputStream(path), true)) {
             diagram.write(writer);
-            writer.close();
         } catch (IOException ioe) {
             return -1;
         }
@@ -192,11 +189,8 @@ public class SaveAction extends AbstractAction {
      * the stack trace of an IOException.
      */
     public static int saveBinaryFile(String path, DCSDiagram diagram) {
-        DataOutputStream oos = null;
-        try {
-            oos = new DataOutputStream(new FileOutputStream(path));
+        try (DataOutputStream oos = new DataOutputStream(new FileOutputStream(path))) {
             diagram.write(oos);
-            oos.close();
         } catch (IOException e) {
             e.printStackTrace();
             return -1;
