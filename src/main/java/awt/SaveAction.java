@@ -127,11 +127,8 @@ public class SaveAction extends AbstractAction {
      * own writes, so only an open failure or an IOException from diagram.write returns -1.
      */
     public static int saveAsciiFile(String path, DCSDiagram diagram) {
-        PrintWriter writer = null;
-        try {
-            writer = new PrintWriter(new FileOutputStream(path), true);
+        try (PrintWriter writer = new PrintWriter(new FileOutputStream(path), true)) {
             diagram.write(writer);
-            writer.close();
         } catch (IOException ioe) {
             return -1;
         }
@@ -140,7 +137,7 @@ public class SaveAction extends AbstractAction {
 
     /**
      * Returns the chosen file with the filter's extension ensured. Returns null on cancel or when
-     * the user answers NO to overwriting.
+     * the user does not answer YES to overwriting.
      */
     public static File showSaveDialog(DiagramFrame diagramFrame) {
         File selectedFile = null;
@@ -168,9 +165,8 @@ public class SaveAction extends AbstractAction {
                 DCSResource toolResource = new DCSResource("config/tool");
                 int r = JOptionPane.showConfirmDialog(diagramFrame, selectedFile.getName() + " " + toolResource.getString("IsExitSave"), toolResource.getString("GBFrameTitle"),
                         JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-                // Only NO cancels. Closing the dialog counts as neither, so the file is still
-                // returned.
-                if (r == JOptionPane.NO_OPTION)
+                // Only YES keeps the file. NO, or closing the dialog, cancels.
+                if (r != JOptionPane.YES_OPTION)
                     return null;
             }
         }
@@ -193,11 +189,8 @@ public class SaveAction extends AbstractAction {
      * the stack trace of an IOException.
      */
     public static int saveBinaryFile(String path, DCSDiagram diagram) {
-        DataOutputStream oos = null;
-        try {
-            oos = new DataOutputStream(new FileOutputStream(path));
+        try (DataOutputStream oos = new DataOutputStream(new FileOutputStream(path))) {
             diagram.write(oos);
-            oos.close();
         } catch (IOException e) {
             e.printStackTrace();
             return -1;

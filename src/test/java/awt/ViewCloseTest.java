@@ -26,6 +26,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
+import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
@@ -247,6 +248,11 @@ class ViewCloseTest {
         answer(JOptionPane.CANCEL_OPTION);
         done(l);
         assertFalse(a.isClosed());
+        // Closing the prompt counts as Cancel.
+        l = later(item("CloseMI")::doClick);
+        answer(JOptionPane.CLOSED_OPTION);
+        done(l);
+        assertFalse(a.isClosed());
         l = later(item("CloseMI")::doClick);
         File saved = yesAndSave(dir, "a", "ser");
         done(l);
@@ -263,6 +269,10 @@ class ViewCloseTest {
         done(l);
         assertFalse(b.isClosed());
         l = later(closeButton::doClick);
+        answer(JOptionPane.CLOSED_OPTION);
+        done(l);
+        assertFalse(b.isClosed());
+        l = later(closeButton::doClick);
         saved = yesAndSave(dir, "b", "dsp");
         done(l);
         assertTrue(b.isClosed());
@@ -275,6 +285,14 @@ class ViewCloseTest {
         done(l);
         assertTrue(c.isClosed());
         assertEquals(2, dir.list().length);
+
+        // Closing the overwrite question keeps the old file and the frame.
+        DiagramFrame d = newDiagram().getOwner();
+        l = later(item("CloseMI")::doClick);
+        yesAndSave(dir, "a", "ser");
+        answer(JOptionPane.CLOSED_OPTION);
+        done(l);
+        assertFalse(d.isClosed());
 
         // An opened text file is saved as text again.
         DiagramFrame e = newDiagram().getOwner();
@@ -304,6 +322,10 @@ class ViewCloseTest {
         assertTrue(q.isClosed());
         assertFalse(r.isClosed());
         assertEquals(1, read(new File(dir, "p.dsp")).size());
+        l = later(item("CloseAllMI")::doClick);
+        answer(JOptionPane.CLOSED_OPTION);
+        done(l);
+        assertFalse(r.isClosed());
         l = later(item("CloseAllMI")::doClick);
         answer(JOptionPane.NO_OPTION);
         done(l);
@@ -389,6 +411,12 @@ class ViewCloseTest {
         return p;
     }
 
+    /** Picks the server in the location prompt and answers OK. */
+    static void server() throws Exception {
+        edt(all(showing(FileLocationPanel.class), JRadioButton.class).get(1)::doClick);
+        answer(JOptionPane.OK_OPTION);
+    }
+
     @Test
     void exportWritesTheActiveDiagramsPoints() throws Exception {
         File dir = Files.createTempDirectory("gbexport").toFile();
@@ -402,7 +430,7 @@ class ViewCloseTest {
         assertEquals("pts.op", dp.getOwner().getFileName());
         assertFalse(dp.getDiagram().isModified());
 
-        // A point the table lacks is only printed; the file is left empty.
+        // A point the table lacks fails the export: the file is left empty and the frame unchanged.
         DiagramPanel bad = newDiagram();
         point(bad, "NOPE", "DI7 == 1 : #FF0000");
         l = later(item("ExportMI")::doClick);
@@ -410,6 +438,14 @@ class ViewCloseTest {
         op = choose(dir, "bad", "op");
         done(l);
         assertEquals("", text(op));
+        assertNotEquals("bad.op", bad.getOwner().getFileName());
+        assertTrue(bad.getDiagram().isModified());
+
+        // The server choice writes nothing, so the diagram stays unsaved.
+        l = later(item("ExportMI")::doClick);
+        server();
+        done(l);
+        assertTrue(bad.getDiagram().isModified());
     }
 
     @Test
@@ -424,6 +460,9 @@ class ViewCloseTest {
         done(l);
         // In desktop order (the active one first); a point in both diagrams is listed twice.
         assertEquals(lines(AI101, AI101, DI7), text(op));
+        // Only the active frame takes the file's name.
+        assertEquals("all.op", second.getOwner().getFileName());
+        assertTrue(first.getDiagram().isModified());
 
         // A missing point fails the whole export: nothing is written and no frame changes.
         point(second, "NOPE", "DI7 == 1 : #FF0000");
@@ -435,6 +474,11 @@ class ViewCloseTest {
         done(l);
         assertEquals("", text(op));
         assertEquals(name, second.getOwner().getFileName());
+        assertTrue(second.getDiagram().isModified());
+
+        l = later(item("ExportAllMI")::doClick);
+        server();
+        done(l);
         assertTrue(second.getDiagram().isModified());
     }
 }
