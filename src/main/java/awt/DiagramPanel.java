@@ -45,11 +45,11 @@ public class DiagramPanel extends JPanel implements Scrollable,Observer{
   }
 
   /**
-   * parent stays null here, so no tooltip or mouse listeners are added, and resetSize skips the
-   * viewport swap.
+   * parent stays null here, so no tooltip or mouse listeners are added, selection changes update no
+   * status bar, and resetSize skips the viewport swap.
    */
   public DiagramPanel(DCSDiagram d) {
-    setDiagram(new DCSDiagram());
+    setDiagram(d);
     init();
   }
 
@@ -308,7 +308,8 @@ public class DiagramPanel extends JPanel implements Scrollable,Observer{
   */
   public void update(Observable o, Object arg) {
     System.out.println("DiagramPanel update(Observable, Object)");
-    showObjectInfo();
+    if(parent != null)
+      showObjectInfo();
   }
 
   /** 在状态条上显示activeObject 信息**/

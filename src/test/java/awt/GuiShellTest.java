@@ -192,6 +192,18 @@ class GuiShellTest {
     }
 
     @Test
+    void panelShowsTheDiagramItIsGiven() {
+        DCSDiagram d = new DCSDiagram();
+        d.setBGColor(new Color(0, 128, 0));
+        DiagramPanel p = new DiagramPanel(d);
+        p.setSize(200, 150);
+        BufferedImage img = new BufferedImage(200, 150, BufferedImage.TYPE_INT_RGB);
+        p.paint(img.createGraphics());
+        assertEquals(new Color(0, 128, 0).getRGB(), img.getRGB(100, 75));
+        d.getActiveObject().set(new DCSRect(2006, 0, 0, 100, 100)); // no frame, no status bar
+    }
+
+    @Test
     void viewerKeepsTheListItIsGivenAgain() {
         ShapeViewer viewer = new ShapeViewer();
         Vector shapes = new Vector();
