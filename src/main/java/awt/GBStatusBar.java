@@ -48,8 +48,8 @@ public class GBStatusBar
         ts.setEditable(false);
         ts.setBorder(BorderFactory.createLoweredBevelBorder());
         constraints.fill = GridBagConstraints.BOTH;
-        constraints.weightx = 1.5;
-        constraints.gridwidth = 3;
+        constraints.weightx = weightx;
+        constraints.gridwidth = gridwidth;
         lGrid.setConstraints(ts, constraints);
         return ts;
     }

@@ -235,6 +235,9 @@ class ViewCloseTest {
         assertEquals(a.getObjectInfo(), info.getText());
         edt(() -> mouse(dp, MouseEvent.MOUSE_CLICKED, 560, 440, MouseEvent.SHIFT_DOWN_MASK, 1, false));
         assertEquals("select 2 object", info.getText());
+        // each block's own weight: edit info 1.5, file time 1.0, file size 0.8
+        assertTrue(bar.getComponent(1).getWidth() > bar.getComponent(2).getWidth());
+        assertTrue(bar.getComponent(2).getWidth() > bar.getComponent(3).getWidth());
     }
 
     // ---- closing ----
