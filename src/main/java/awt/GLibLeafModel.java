@@ -42,9 +42,9 @@ public class GLibLeafModel
  */
 	public void setData(Vector data)
 	{
-		// The old vector is emptied before the new one is taken over, so anyone still holding it
-		// sees no shapes. The new vector is stored as given, not copied.
-		if (shapeList != null) {
+		// A different old vector is emptied before the new one is taken over, so anyone still holding
+		// it sees no shapes. The new vector is stored as given, not copied.
+		if (shapeList != null && shapeList != data) {
 			shapeList.clear();
 			shapeList = null;
 		}

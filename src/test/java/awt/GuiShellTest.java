@@ -211,5 +211,9 @@ class GuiShellTest {
         viewer.setData(shapes);
         viewer.setData(shapes); // as GLibBrowser.saveLib does after a save
         assertEquals(1, shapes.size());
+        GLibLeafModel lib = new GLibLeafModel("mine.glb", "public", true);
+        lib.setData(shapes);
+        lib.setData(lib.getData());
+        assertEquals(1, lib.size());
     }
 }
