@@ -119,7 +119,7 @@ public class GLibBrowser
 
     /**
      * Builds a three-level tree: the root model, its node models, and each node's leaf models.
-     * valueChanged and saveLib treat a tree leaf as a GLibLeafModel.
+     * valueChanged and saveLib treat a node holding a GLibLeafModel as a library; a group may have none.
      */
     private void createNode(DefaultMutableTreeNode rootNode)
     {
@@ -194,7 +194,7 @@ public class GLibBrowser
         DefaultMutableTreeNode node = (DefaultMutableTreeNode) libTree.getLastSelectedPathComponent();
         if (node == null)
             return;
-        if (!node.isLeaf())
+        if (!(node.getUserObject() instanceof GLibLeafModel))
         {
             JOptionPane.showMessageDialog(parent, "请选择您要存入的图形库!");
             return;
@@ -219,7 +219,7 @@ public class GLibBrowser
     }
 
     /**
-     * Every selection of a leaf reloads that library's shapes before they are shown.
+     * Every selection of a library reloads that library's shapes before they are shown.
      */
     public void valueChanged(javax.swing.event.TreeSelectionEvent e)
     {
@@ -227,7 +227,7 @@ public class GLibBrowser
         if (node == null)
             return;
         Object nodeInfo = node.getUserObject();
-        if (node.isLeaf())
+        if (nodeInfo instanceof GLibLeafModel)
         {
             GLibLeafModel model = (GLibLeafModel) nodeInfo;
             model.loadShape();

@@ -9,6 +9,9 @@ import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Vector;
@@ -92,11 +95,19 @@ class SlipsTest {
 
         select(r);
         int before = d.size();
+        Field images = GBFrame.class.getDeclaredField("imagePath");
+        images.setAccessible(true);
+        Object old = images.get(null);
+        images.set(null, Files.createTempDirectory("noimages") + File.separator); // an empty image library group
         later(item("InsertLibraryMI")::doClick);
         Window w = win(GLibBrowser.class);
+        images.set(null, old);
         ShapeViewer viewer = all(w, ShapeViewer.class).get(0);
         edt(() -> {
             JTree tree = get(w, "libTree");
+            DefaultMutableTreeNode group = (DefaultMutableTreeNode) ((DefaultMutableTreeNode) tree.getModel().getRoot()).getChildAt(1);
+            assertEquals(0, group.getChildCount());
+            tree.setSelectionPath(new TreePath(group.getPath()));
             DefaultMutableTreeNode lib = ((DefaultMutableTreeNode) tree.getModel().getRoot()).getFirstLeaf();
             assertEquals("basic", lib.toString());
             tree.setSelectionPath(new TreePath(lib.getPath()));
