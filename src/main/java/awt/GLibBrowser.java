@@ -212,7 +212,8 @@ public class GLibBrowser
         GBShape data = new GBShape(libName, objLink);
         GLibLeafModel model = (GLibLeafModel) node.getUserObject();
         model.add(data);
-        model.save();
+        if (model.save() != 0)
+            JOptionPane.showMessageDialog(this, "图形库保存失败!");
         ShapeViewer viewer = (ShapeViewer) centerPane.getRightComponent();
         viewer.setData(model.getData());
         viewer.resetLayout();

@@ -18,6 +18,7 @@ import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -118,6 +119,31 @@ class SlipsTest {
         until(() -> d.size() > before);
         edt(w::dispose);
         assertModified();
+    }
+
+    @Test
+    void libraryAddThatCannotBeWrittenSaysSo() throws Exception {
+        select(new DCSRect(5000, 5000, 1000, 1000));
+        later(item("AddLibraryMI")::doClick);
+        Window w = win(GLibBrowser.class);
+        edt(() -> {
+            JTree tree = get(w, "libTree");
+            tree.setSelectionPath(new TreePath(((DefaultMutableTreeNode) tree.getModel().getRoot()).getFirstLeaf().getPath()));
+        });
+        Field glib = GBFrame.class.getDeclaredField("glibPath");
+        glib.setAccessible(true);
+        Object old = glib.get(null);
+        glib.set(null, Files.createTempDirectory("glib") + File.separator + "gone" + File.separator); // no such folder
+        try {
+            press(w, "加入图库");
+            JOptionPane name = showing(JOptionPane.class);
+            edt(() -> { name.setInputValue("box"); name.setValue(JOptionPane.OK_OPTION); });
+            until(() -> !name.isShowing());
+            assertEquals("图形库保存失败!", answer(JOptionPane.OK_OPTION));
+        } finally {
+            glib.set(null, old);
+            edt(w::dispose);
+        }
     }
 
     @Test
