@@ -278,6 +278,7 @@ public class DiagramPanel extends JPanel implements Scrollable,Observer{
                Math.abs(lastPoint.x - dragPoint.x),
                Math.abs(lastPoint.y - dragPoint.y));
     g.setPaintMode();
+    g.dispose();
   }
 
   public void showCliping(Point currentPoint) {
@@ -301,6 +302,7 @@ public class DiagramPanel extends JPanel implements Scrollable,Observer{
                Math.abs(currentPoint.y - dragPoint.y));
     setLastPoint(currentPoint);
     g.setPaintMode();
+    g.dispose();
   }
 
   /** 每次点选造成active object的变化时, 会向diagram的active object发送notify

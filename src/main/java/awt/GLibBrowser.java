@@ -181,6 +181,7 @@ public class GLibBrowser
             active.set(object);
         }
         active.mark(gs, area);
+        gs.dispose();
         dd.setModified(true);
         parent.getMMIModel().update();
     }

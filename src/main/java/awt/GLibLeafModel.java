@@ -124,9 +124,8 @@ public class GLibLeafModel
 	public void loadShape() {
 		String gLibFileName = GBFrame.getGLibPath() + libName;
 		
-		try {
-			DataInputStream in = new DataInputStream(
-				new FileInputStream(gLibFileName));
+		try (DataInputStream in = new DataInputStream(
+				new FileInputStream(gLibFileName))) {
 				
 			int mask;
 			shapeList.clear();
@@ -156,9 +155,8 @@ public class GLibLeafModel
 	 */
 	public int save() {
 		String glbFileName = GBFrame.getGLibPath() + libName;
-		try {
-			DataOutputStream out = new DataOutputStream(
-				new FileOutputStream(glbFileName));
+		try (DataOutputStream out = new DataOutputStream(
+				new FileOutputStream(glbFileName))) {
 			for (int i = 0; i < size(); i++) {
 				((GBShape)shapeList.elementAt(i)).write(out);
 			}
