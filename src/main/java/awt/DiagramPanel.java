@@ -45,11 +45,11 @@ public class DiagramPanel extends JPanel implements Scrollable,Observer{
   }
 
   /**
-   * parent stays null here, so no tooltip or mouse listeners are added, and resetSize skips the
-   * viewport swap.
+   * parent stays null here, so no tooltip or mouse listeners are added, selection changes update no
+   * status bar, and resetSize skips the viewport swap.
    */
   public DiagramPanel(DCSDiagram d) {
-    setDiagram(new DCSDiagram());
+    setDiagram(d);
     init();
   }
 
@@ -278,6 +278,7 @@ public class DiagramPanel extends JPanel implements Scrollable,Observer{
                Math.abs(lastPoint.x - dragPoint.x),
                Math.abs(lastPoint.y - dragPoint.y));
     g.setPaintMode();
+    g.dispose();
   }
 
   public void showCliping(Point currentPoint) {
@@ -301,6 +302,7 @@ public class DiagramPanel extends JPanel implements Scrollable,Observer{
                Math.abs(currentPoint.y - dragPoint.y));
     setLastPoint(currentPoint);
     g.setPaintMode();
+    g.dispose();
   }
 
   /** 每次点选造成active object的变化时, 会向diagram的active object发送notify
@@ -308,7 +310,8 @@ public class DiagramPanel extends JPanel implements Scrollable,Observer{
   */
   public void update(Observable o, Object arg) {
     System.out.println("DiagramPanel update(Observable, Object)");
-    showObjectInfo();
+    if(parent != null)
+      showObjectInfo();
   }
 
   /** 在状态条上显示activeObject 信息**/

@@ -119,7 +119,7 @@ public class GLibBrowser
 
     /**
      * Builds a three-level tree: the root model, its node models, and each node's leaf models.
-     * valueChanged and saveLib treat a tree leaf as a GLibLeafModel.
+     * valueChanged and saveLib treat a node holding a GLibLeafModel as a library; a group may have none.
      */
     private void createNode(DefaultMutableTreeNode rootNode)
     {
@@ -181,6 +181,7 @@ public class GLibBrowser
             active.set(object);
         }
         active.mark(gs, area);
+        gs.dispose();
         dd.setModified(true);
         parent.getMMIModel().update();
     }
@@ -194,7 +195,7 @@ public class GLibBrowser
         DefaultMutableTreeNode node = (DefaultMutableTreeNode) libTree.getLastSelectedPathComponent();
         if (node == null)
             return;
-        if (!node.isLeaf())
+        if (!(node.getUserObject() instanceof GLibLeafModel))
         {
             JOptionPane.showMessageDialog(parent, "请选择您要存入的图形库!");
             return;
@@ -212,14 +213,15 @@ public class GLibBrowser
         GBShape data = new GBShape(libName, objLink);
         GLibLeafModel model = (GLibLeafModel) node.getUserObject();
         model.add(data);
-        model.save();
+        if (model.save() != 0)
+            JOptionPane.showMessageDialog(this, "图形库保存失败!");
         ShapeViewer viewer = (ShapeViewer) centerPane.getRightComponent();
         viewer.setData(model.getData());
         viewer.resetLayout();
     }
 
     /**
-     * Every selection of a leaf reloads that library's shapes before they are shown.
+     * Every selection of a library reloads that library's shapes before they are shown.
      */
     public void valueChanged(javax.swing.event.TreeSelectionEvent e)
     {
@@ -227,7 +229,7 @@ public class GLibBrowser
         if (node == null)
             return;
         Object nodeInfo = node.getUserObject();
-        if (node.isLeaf())
+        if (nodeInfo instanceof GLibLeafModel)
         {
             GLibLeafModel model = (GLibLeafModel) nodeInfo;
             model.loadShape();

@@ -9,12 +9,16 @@ import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -92,11 +96,19 @@ class SlipsTest {
 
         select(r);
         int before = d.size();
+        Field images = GBFrame.class.getDeclaredField("imagePath");
+        images.setAccessible(true);
+        Object old = images.get(null);
+        images.set(null, Files.createTempDirectory("noimages") + File.separator); // an empty image library group
         later(item("InsertLibraryMI")::doClick);
         Window w = win(GLibBrowser.class);
+        images.set(null, old);
         ShapeViewer viewer = all(w, ShapeViewer.class).get(0);
         edt(() -> {
             JTree tree = get(w, "libTree");
+            DefaultMutableTreeNode group = (DefaultMutableTreeNode) ((DefaultMutableTreeNode) tree.getModel().getRoot()).getChildAt(1);
+            assertEquals(0, group.getChildCount());
+            tree.setSelectionPath(new TreePath(group.getPath()));
             DefaultMutableTreeNode lib = ((DefaultMutableTreeNode) tree.getModel().getRoot()).getFirstLeaf();
             assertEquals("basic", lib.toString());
             tree.setSelectionPath(new TreePath(lib.getPath()));
@@ -107,6 +119,31 @@ class SlipsTest {
         until(() -> d.size() > before);
         edt(w::dispose);
         assertModified();
+    }
+
+    @Test
+    void libraryAddThatCannotBeWrittenSaysSo() throws Exception {
+        select(new DCSRect(5000, 5000, 1000, 1000));
+        later(item("AddLibraryMI")::doClick);
+        Window w = win(GLibBrowser.class);
+        edt(() -> {
+            JTree tree = get(w, "libTree");
+            tree.setSelectionPath(new TreePath(((DefaultMutableTreeNode) tree.getModel().getRoot()).getFirstLeaf().getPath()));
+        });
+        Field glib = GBFrame.class.getDeclaredField("glibPath");
+        glib.setAccessible(true);
+        Object old = glib.get(null);
+        glib.set(null, Files.createTempDirectory("glib") + File.separator + "gone" + File.separator); // no such folder
+        try {
+            press(w, "加入图库");
+            JOptionPane name = showing(JOptionPane.class);
+            edt(() -> { name.setInputValue("box"); name.setValue(JOptionPane.OK_OPTION); });
+            until(() -> !name.isShowing());
+            assertEquals("图形库保存失败!", answer(JOptionPane.OK_OPTION));
+        } finally {
+            glib.set(null, old);
+            edt(w::dispose);
+        }
     }
 
     @Test
