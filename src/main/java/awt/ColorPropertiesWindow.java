@@ -18,7 +18,6 @@ import javax.swing.Box;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.UIManager;
@@ -312,7 +311,9 @@ public class ColorPropertiesWindow extends JDialog implements ActionListener {
             javax.swing.UIManager.setLookAndFeel(javax.swing.UIManager.getSystemLookAndFeelClassName());
         } catch (Exception e) {
         }
-        JFrame frame = new JFrame("My Frame");
+        GBFrame frame = GBFrame.getGBFrame();
+        frame.show();
+        new NewAction(frame).actionPerformed(null);
         ColorPropertiesWindow colorWindow = new ColorPropertiesWindow(frame);
         colorWindow.pack();
         colorWindow.show();

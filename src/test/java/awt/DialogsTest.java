@@ -101,6 +101,15 @@ class DialogsTest {
     }
 
     @Test
+    void colourWindowFromItsMain() throws Exception {
+        DiagramFrame f = gb.getActiveFrame();
+        CountDownLatch l = later(() -> ColorPropertiesWindow.main(new String[0]));
+        press(win(ColorPropertiesWindow.class), OK);
+        done(l);
+        edt(() -> { gb.getActiveFrame().dispose(); gb.setActiveFrame(f); });
+    }
+
+    @Test
     void timeDrawnThenEdited() throws Exception {
         int before = dp.getDiagram().size();
         edt(() -> { dp.setDrawMode(true); dp.setDrawType((byte) 9); });
