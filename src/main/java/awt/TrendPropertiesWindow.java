@@ -288,7 +288,7 @@ public class TrendPropertiesWindow extends JDialog implements WindowListener, Ac
 		// The point list is copied from the trend on first use. Additions and removals made in the
 		// dialog stay in this copy until ok_click passes it to setPoints. Cancel drops the copy.
 		if (points == null)
-			points = (Vector) dcsTrend.getPoints().clone();
+			points = ((DCSTrend) dcsTrend.clone()).getPoints();
 		Vector nameList = new Vector();
 		for (int i = 0; i < points.size(); i++) {
 			TrendPoint trendPoint = (TrendPoint)points.elementAt(i);
@@ -1224,10 +1224,11 @@ public class TrendPropertiesWindow extends JDialog implements WindowListener, Ac
 				Date begDate = dateformat.parse(begDesc);
 				// Both times are parsed with the same "HH:mm:ss" pattern on the same base day, so
 				// their difference is the span in seconds. For example, "00:00:00" to "23:59:59"
-				// gives 86399. If either time fails to parse, ts stays 0 and saving continues.
+				// gives 86399. If either time fails to parse, a message is shown and nothing is saved.
 				ts = (int) (endDate.getTime() - begDate.getTime()) / 1000;
 			} catch (ParseException e) {
-				e.printStackTrace();
+				JOptionPane.showMessageDialog(gbFrame, new StringBuffer().append(toolResource.getString("InputValueError")).append(toolResource.getString("CurrentDay")).toString());
+				return;
 			}
 		}
 

@@ -13,6 +13,7 @@ import java.util.concurrent.CountDownLatch;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JList;
 import javax.swing.JRadioButton;
 import javax.swing.JTextArea;
 
@@ -228,6 +229,18 @@ class DialogsTest {
             assertEquals(5, t.getInterval());
             assertEquals("08:30:00", t.begDesc);
         }
+        // A point edited with the Edit button stays as it was on Cancel.
+        TrendPoint p = new TrendPoint(trend);
+        p.setName("AI1");
+        trend.getPoints().add(p);
+        l = popup(dp, menu.getString("TrendProperty"), trend);
+        Window c = win(TrendPropertiesWindow.class);
+        edt(() -> ((JList) get(c, "pointList")).setSelectedIndex(0));
+        text(get(c, "pnField"), "AI2");
+        edt(labelled(c, new DCSResource("config/tool").getString("ModifyPoint"))::doClick);
+        press(c, CANCEL);
+        done(l);
+        assertEquals("AI1", p.getName());
     }
 
     @Test
