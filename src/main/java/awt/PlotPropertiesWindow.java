@@ -1153,8 +1153,9 @@ public class PlotPropertiesWindow
     private void modifySerialItem() {
         // The first series with this name is removed and a new one is built from the table and
         // appended, so a modified series moves to the end of the list. If nothing matches, the new
-        // series is still appended.
+        // series is still appended. The empty entry names no series, so nothing changes for it.
         String serial = (String) serialComBox.getSelectedItem();
+        if (serial == null) return;
         // 移去第一个同名的系列项
         for (int i = 0; i < curveList.size(); i++) {
             XYPlotPoint item = (XYPlotPoint) curveList.get(i);

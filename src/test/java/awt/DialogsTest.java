@@ -283,6 +283,9 @@ class DialogsTest {
         // Cancel leaves the series as they were.
         l = popup(dp, "XY Plot属性...", plot);
         PlotPropertiesWindow c = (PlotPropertiesWindow) win(PlotPropertiesWindow.class);
+        // Update on the empty entry adds no nameless series.
+        edt(() -> { c.serialComBox.setSelectedIndex(1); c.modifyButton.doClick(); c.serialComBox.setSelectedIndex(0); });
+        assertEquals(1, c.curveList.size());
         edt(c.deleteButton::doClick);
         assertEquals(0, c.curveList.size());
         later(c.cancelButton::doClick);
