@@ -120,6 +120,14 @@ implements WindowListener, ActionListener {
       try {
         s = document.getText(0, i);
       } catch (BadLocationException _ex) {}
+      try {
+        getColor(colorText.getText());
+      } catch (NumberFormatException e) {
+        JOptionPane.showMessageDialog(this,
+                                      "Please check the color string!",
+                                      "Color Error", 0);
+        return;
+      }
       if (!setCondition(s.trim())) {
         JOptionPane.showMessageDialog(this,
                                       "Please check the condition string!",

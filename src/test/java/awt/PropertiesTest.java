@@ -151,6 +151,11 @@ class PropertiesTest {
         refused(w);
         assertNull(g.getIsBlinkCondition());
         edt(() -> area.setText("AI101 > 50"));
+        text(w.colorText, "green");
+        press(w, "Ok");
+        refused(w);
+        assertNull(g.getIsBlinkCondition());
+        text(w.colorText, "#00FF00");
         ok(w, l);
         assertEquals(1, g.getIsBlinkCondition().numCond);
         assertEquals(Color.green, g.getBlinkColor().getColor());
