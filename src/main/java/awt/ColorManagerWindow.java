@@ -264,8 +264,7 @@ implements ActionListener, ChangeListener {
 
     // Get the UI's selected RGB color
     private Color getUIRGBColor() {
-        // Values are read through Number because updateColorUI stores Doubles while the models
-        // start with Integers.
+        // Values are read through Number; the models and updateColorUI store Integers.
         int r = ((Number) RSpinner.getValue()).intValue();
         int g = ((Number) GSpinner.getValue()).intValue();
         int b = ((Number) BSpinner.getValue()).intValue();
@@ -330,9 +329,9 @@ implements ActionListener, ChangeListener {
                 RRGGBBTextField.setText(color_html);
             }
             if(mod!=UPDATE_IN_PROGRESS_COLOR_RGB){
-                RSpinner.setValue(new Double(newColor.getRed()));
-                GSpinner.setValue(new Double(newColor.getGreen()));
-                BSpinner.setValue(new Double(newColor.getBlue()));
+                RSpinner.setValue(new Integer(newColor.getRed()));
+                GSpinner.setValue(new Integer(newColor.getGreen()));
+                BSpinner.setValue(new Integer(newColor.getBlue()));
             }
 
             updateInProgress=false;

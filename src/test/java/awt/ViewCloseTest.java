@@ -216,6 +216,9 @@ class ViewCloseTest {
             assertEquals("FF8101", cm.RRGGBBTextField.getText());
             edt(cm.RRGGBBCopyButton::doClick);
             assertEquals("#FF8101", clipboard());
+            // A spinner steps down (here by its accessible action) a channel that the field set.
+            edt(() -> cm.RSpinner.getAccessibleContext().getAccessibleAction().doAccessibleAction(1));
+            assertEquals("FE8101", cm.RRGGBBTextField.getText());
         } finally {
             edt(cm::dispose);
         }
