@@ -46,8 +46,8 @@ public class FillPropertiesWindow extends JDialog implements WindowListener, Act
     private JList pointList;              /* 填充点 */
     /**
      * Stays null until getNameList first runs during construction. It then holds a copy of the
-     * FillDynamic list, so adds and deletes reach fillDyn only on OK. The copy shares the
-     * FillPoint objects, so edits change them directly.
+     * FillDynamic list and its FillPoint objects, so adds, deletes and edits reach fillDyn only
+     * on OK.
      */
     private Vector points=null;           /* 填充点集合 */
 
@@ -77,7 +77,7 @@ public class FillPropertiesWindow extends JDialog implements WindowListener, Act
      *-----------------------------------------------------*/
     private Vector getNameList() {
         if(points==null){
-           points=(Vector)(fillDyn.getPoints()).clone();
+           points=DCSPolygon.copyFillDynamic(fillDyn).getPoints();
         }
         Vector nameList=new Vector();
         for(int i=0;i<points.size();i++){
