@@ -153,8 +153,9 @@ public class EventWindow extends JDialog implements ActionListener {
 			String eventInfo = txtField.getText().trim();
 			int index = typeCBX.getSelectedIndex();
 			byte eventType;
-			// Maps the combo position back to the stored type code through indexTypeList.
-			eventType = ( (Byte) indexTypeList.get(index)).byteValue();
+			// Maps the combo position back to the stored type code through indexTypeList. With no
+			// entry selected (a stored code missing from the list) the stored code is kept.
+			eventType = index < 0 ? dcsObject.getEvent().getType() : ( (Byte) indexTypeList.get(index)).byteValue();
 			DCSEvent evt0 = new DCSEvent(eventType, eventInfo);
 			dcsObject.setEvent(evt0);
 			this.dispose();
