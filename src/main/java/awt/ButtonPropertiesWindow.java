@@ -119,5 +119,6 @@ implements ActionListener
 	  {
 		  dispose();
 	  }
+	g.dispose();
   }
 }

@@ -302,6 +302,7 @@ public class CALCPointPropertiesWindow extends JDialog implements WindowListener
 			calcPoint.draw(g, dim,false);
 			calcPoint.mark(g,dim);
 		}
+		g.dispose();
 		dispose();
 		diag.setModified(true);
 		activeFrame.getOwner().getMMIModel().update();

@@ -294,6 +294,7 @@ public class ColorPropertiesWindow extends JDialog implements ActionListener {
         // The defaults get a Clone() of the fill mode rather than the instance handed to the
         // selected objects.
         graphicAttributes.setFillMode(fillMode.Clone());
+        graphics.dispose();
         dispose();
         diagram.setModified(true);
         // The model update runs after dispose so the menus reflect the modified diagram.

@@ -343,6 +343,7 @@ public class FillPropertiesWindow extends JDialog implements WindowListener, Act
         activeobj.setFillDynamic(fillDyn);
         activeobj.redraw(g, size);
         activeobj.mark(g, size);
+        g.dispose();
 
         dispose();
         // The diagram is flagged modified and the model updated only after the active object has

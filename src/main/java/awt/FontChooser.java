@@ -318,6 +318,7 @@ public class FontChooser extends JDialog implements WindowListener, ActionListen
          }
          // The global font is set on every OK, whether or not objects were selected.
          gattr.setFont(gbFont);
+         g.dispose();
          dispose();
          diagram.setModified(true);
          activeFrame.getOwner().getMMIModel().update();

@@ -335,6 +335,7 @@ public class GridPropertiesWindow extends JDialog implements WindowListener, Act
 		}
 		
 		// In both paths the dialog closes only after the grid has been applied.
+		g.dispose();
 		dispose();						// 删除窗口
 
 		diagram.setModified(true);

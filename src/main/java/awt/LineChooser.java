@@ -160,6 +160,7 @@ public void actionPerformed(java.awt.event.ActionEvent actionPerformed)
 		GraphicAttributes att = dPanel.getGraphicAttributes();
 		att.setLineStyle( lst );
 		att.setLineWidth( lwd );
+		g.dispose();
 		this.dispose();
 		diagram.setModified( true );
 		// Refreshes menu state so the modified flag is shown.

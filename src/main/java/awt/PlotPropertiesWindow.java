@@ -1051,6 +1051,7 @@ public class PlotPropertiesWindow
 
         // dispose only closes the window. The calls after it still run, flagging the diagram as
         // modified and refreshing the model.
+        panelGraphics.dispose();
         this.dispose(); // 销毁Dialog
         // 设置该系统属性已经改变,确认是否保存
         mdiDiagram.setModified(true);

@@ -289,6 +289,7 @@ public class TextPropertiesWindow extends JDialog implements WindowListener,
             dcsText.createBounds(panelSize, graphics);
             dcsText.mark(graphics, panelSize);
         }
+        graphics.dispose();
         dispose();
 
         // The diagram is flagged as modified and the model updated only after a successful OK, in

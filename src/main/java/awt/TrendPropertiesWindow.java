@@ -1421,6 +1421,7 @@ public class TrendPropertiesWindow extends JDialog implements WindowListener, Ac
 			dcsTrend.draw(g, size, false);
 			dcsTrend.mark(g, size);
 		}
+		g.dispose();
 		dispose();
 		// The diagram is marked modified and the model is refreshed after the dialog closes, on
 		// both the new and edit paths.
