@@ -18,7 +18,6 @@ import javax.swing.Box;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.UIManager;
@@ -295,6 +294,7 @@ public class ColorPropertiesWindow extends JDialog implements ActionListener {
         // The defaults get a Clone() of the fill mode rather than the instance handed to the
         // selected objects.
         graphicAttributes.setFillMode(fillMode.Clone());
+        graphics.dispose();
         dispose();
         diagram.setModified(true);
         // The model update runs after dispose so the menus reflect the modified diagram.
@@ -312,7 +312,9 @@ public class ColorPropertiesWindow extends JDialog implements ActionListener {
             javax.swing.UIManager.setLookAndFeel(javax.swing.UIManager.getSystemLookAndFeelClassName());
         } catch (Exception e) {
         }
-        JFrame frame = new JFrame("My Frame");
+        GBFrame frame = GBFrame.getGBFrame();
+        frame.show();
+        new NewAction(frame).actionPerformed(null);
         ColorPropertiesWindow colorWindow = new ColorPropertiesWindow(frame);
         colorWindow.pack();
         colorWindow.show();

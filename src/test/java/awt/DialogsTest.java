@@ -13,6 +13,7 @@ import java.util.concurrent.CountDownLatch;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JList;
 import javax.swing.JRadioButton;
 import javax.swing.JTextArea;
 
@@ -98,6 +99,15 @@ class DialogsTest {
             assertEquals(Color.yellow, r.getFillMode().color2);
             assertEquals(Color.red, r.getFGColor().getDefaultColor());
         }
+    }
+
+    @Test
+    void colourWindowFromItsMain() throws Exception {
+        DiagramFrame f = gb.getActiveFrame();
+        CountDownLatch l = later(() -> ColorPropertiesWindow.main(new String[0]));
+        press(win(ColorPropertiesWindow.class), OK);
+        done(l);
+        edt(() -> { gb.getActiveFrame().dispose(); gb.setActiveFrame(f); });
     }
 
     @Test
@@ -219,6 +229,18 @@ class DialogsTest {
             assertEquals(5, t.getInterval());
             assertEquals("08:30:00", t.begDesc);
         }
+        // A point edited with the Edit button stays as it was on Cancel.
+        TrendPoint p = new TrendPoint(trend);
+        p.setName("AI1");
+        trend.getPoints().add(p);
+        l = popup(dp, menu.getString("TrendProperty"), trend);
+        Window c = win(TrendPropertiesWindow.class);
+        edt(() -> ((JList) get(c, "pointList")).setSelectedIndex(0));
+        text(get(c, "pnField"), "AI2");
+        edt(labelled(c, new DCSResource("config/tool").getString("ModifyPoint"))::doClick);
+        press(c, CANCEL);
+        done(l);
+        assertEquals("AI1", p.getName());
     }
 
     @Test
@@ -261,6 +283,9 @@ class DialogsTest {
         // Cancel leaves the series as they were.
         l = popup(dp, "XY Plot属性...", plot);
         PlotPropertiesWindow c = (PlotPropertiesWindow) win(PlotPropertiesWindow.class);
+        // Update on the empty entry adds no nameless series.
+        edt(() -> { c.serialComBox.setSelectedIndex(1); c.modifyButton.doClick(); c.serialComBox.setSelectedIndex(0); });
+        assertEquals(1, c.curveList.size());
         edt(c.deleteButton::doClick);
         assertEquals(0, c.curveList.size());
         later(c.cancelButton::doClick);
