@@ -146,7 +146,7 @@ public class EventWindow extends JDialog implements ActionListener {
 		DiagramFrame internalFrame = gbFrame.getActiveFrame();
 		DiagramPanel diagramPanel = internalFrame.getDiagramPanel();
 		DCSDiagram diagram = diagramPanel.getDiagram();
-		diagramPanel.getGraphics();
+		diagramPanel.getGraphics().dispose();
 		diagramPanel.getSize();
 
 		if (source == okButton) {
