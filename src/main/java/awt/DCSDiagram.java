@@ -961,7 +961,14 @@ public class DCSDiagram
       if(msg.compareTo("XYPlot") == 0)
       {
         xyPlot = new DCSXYPlot(this);
-        xyPlot.read(reader);
+        if(xyPlot.read(reader)==0)
+        {
+          object = xyPlot;
+        }
+        if(object != null)
+        {
+          addObject(object);
+        }
         continue;
       }
       // grid
@@ -998,6 +1005,21 @@ public class DCSDiagram
       if(msg.compareTo("OLRect") == 0)
       {
         olRect = new OLRect();
+        if(olRect.read(reader)==0)
+        {
+          object = olRect;
+        }
+        if(object != null)
+        {
+          addObject(object);
+        }
+        continue;
+      }
+
+      // dcs olrect
+      if(msg.compareTo("DCSOLRect") == 0)
+      {
+        olRect = new DCSOLRect();
         if(olRect.read(reader)==0)
         {
           object = olRect;

@@ -463,6 +463,10 @@ public int read(BufferedReader in,DCSDiagram d)
 			else if (line.equals("Bar"))      { DCSBar o=new DCSBar();                   ok=o.read(in); object=o; }
 			else if (line.equals("Trend"))    { DCSTrend o=new DCSTrend(d);              ok=o.read(in); object=o; }
 			else if (line.equals("Grid"))     { DCSGrid o=new DCSGrid();                 ok=o.read(in); object=o; }
+			else if (line.equals("XYPlot"))   { DCSXYPlot o=new DCSXYPlot(d);            ok=o.read(in); object=o; }
+			else if (line.equals("XImage"))   { DCSXImage o=new DCSXImage();             ok=o.read(in); object=o; }
+			else if (line.equals("OLRect"))   { OLRect o=new OLRect();                   ok=o.read(in); object=o; }
+			else if (line.equals("DCSOLRect")){ DCSOLRect o=new DCSOLRect();             ok=o.read(in); object=o; }
 			else if (line.equals("Group"))    { DCSGroup o=new DCSGroup();               ok=o.read(in,d); object=o; }
 			else if (line.startsWith("BlinkCondition")) {
 				isBlinkCondition=new DCSCondition(line.substring("BlinkCondition".length()).trim());

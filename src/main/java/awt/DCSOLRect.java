@@ -1,8 +1,7 @@
 package awt;
 
 /**
- * The OLRect box under its own type code 21, which the diagram reads without a version. Only the
- * binary form is read back.
+ * The OLRect box under its own type code 21, which the diagram reads without a version.
  */
 public class DCSOLRect extends OLRect {
 

@@ -693,7 +693,67 @@ public class DCSXYPlot implements DCSObject
         this.standardVect = standardVect;
     }
 
+	/** Reads the text form write(PrintWriter) writes, up to EndXYPlot. */
 	public int read(BufferedReader in){
+	    while(true){
+	        String line;
+	        try {
+	            line = in.readLine();
+	        } catch (IOException e) {
+	            return -1;
+	        }
+	        if(line == null)
+	            return -1;
+	        line = line.trim();
+	        if(line.startsWith("EndXYPlot"))
+	            break;
+	        String[] t = line.split("\\s+");
+	        if(line.startsWith("Range")){
+	            x = Short.parseShort(t[1]);
+	            y = Short.parseShort(t[2]);
+	            width = Short.parseShort(t[3]);
+	            height = Short.parseShort(t[4]);
+	        }else if(line.startsWith("Axis")){
+	            x_num = Short.parseShort(t[1]);
+	            y_num = Short.parseShort(t[2]);
+	            x_high_scale = Short.parseShort(t[3]);
+	            x_low_scale = Short.parseShort(t[4]);
+	            y_high_scale = Short.parseShort(t[5]);
+	            y_low_scale = Short.parseShort(t[6]);
+	            scaleSource = Byte.parseByte(t[7]);
+	        }else if(line.startsWith("Color")){
+	            bgColor = ColorParser.getColor(t[1]);
+	            rectColor = ColorParser.getColor(t[2]);
+	            inerColor = ColorParser.getColor(t[3]);
+	            fillColor = ColorParser.getColor(t[4]);
+	            gridColor = ColorParser.getColor(t[5]);
+	            trackColor = ColorParser.getColor(t[6]);
+	        }else if(line.startsWith("Track")){
+	            trackCaches = Integer.parseInt(t[1]);
+	            track = Byte.parseByte(t[2]);
+	            trans = Byte.parseByte(t[3]);
+	            range = Byte.parseByte(t[4]);
+	            visiable = Byte.parseByte(t[5]);
+	        }else if(line.startsWith("XName")){
+	            x_name = DCSText.rest(line, "XName");
+	        }else if(line.startsWith("YName")){
+	            y_name = DCSText.rest(line, "YName");
+	        }else if(line.startsWith("XAlias")){
+	            x_alias = DCSText.rest(line, "XAlias");
+	        }else if(line.startsWith("YAlias")){
+	            y_alias = DCSText.rest(line, "YAlias");
+	        }else if(line.startsWith("Image")){
+	            imageName = DCSText.rest(line, "Image");
+	        }else if(line.startsWith("Serial")){
+	            XYPlotPoint xyPoint = new XYPlotPoint(this);
+	            xyPoint.parse(DCSText.rest(line, "Serial"));
+	            standardVect.add(xyPoint);
+	        }else if(line.startsWith("Event")){
+	            dcsEvent = DCSText.parseEvent(line);
+	        }
+	    }
+	    // As in read(DataInputStream): the axes and samples come from the fields read.
+	    getXYPlotVect();
 	    return 0;
 	}
 
@@ -744,8 +804,29 @@ public class DCSXYPlot implements DCSObject
 		return 0;
 	}
 
+	/**
+	 * Text form: XYPlot, Range, Axis (grades, scales, source), Color (back, border, inner, fill,
+	 * grid, track), Track (caches, track, trans, range, title), XName, YName, XAlias, YAlias, Image,
+	 * one Serial line a series, Event (when set), EndXYPlot.
+	 */
 	public void write(PrintWriter out)
 	{
+	    out.print("XYPlot\n");
+	    out.print("Range "+x+" "+y+" "+width+" "+height+"\n");
+	    out.print("Axis "+x_num+" "+y_num+" "+x_high_scale+" "+x_low_scale+" "+y_high_scale+" "+y_low_scale+" "+scaleSource+"\n");
+	    out.print("Color "+ColorParser.toString(bgColor)+" "+ColorParser.toString(rectColor)+" "+ColorParser.toString(inerColor)+" "
+	            +ColorParser.toString(fillColor)+" "+ColorParser.toString(gridColor)+" "+ColorParser.toString(trackColor)+"\n");
+	    out.print("Track "+trackCaches+" "+track+" "+trans+" "+range+" "+visiable+"\n");
+	    out.print("XName "+x_name+"\n");
+	    out.print("YName "+y_name+"\n");
+	    out.print("XAlias "+x_alias+"\n");
+	    out.print("YAlias "+y_alias+"\n");
+	    out.print("Image "+imageName+"\n");
+	    for(int i = 0; i < standardVect.size(); i++)
+	        out.print("Serial "+standardVect.get(i)+"\n");
+	    if(dcsEvent != null)
+	        out.print("Event "+dcsEvent.toString()+"\n");
+	    out.print("EndXYPlot\n");
 	}
 
 	/**

@@ -81,7 +81,8 @@ public class DiagramFilesTest {
         DCSDasPoint member = new DCSDasPoint(d, 2006, "AI9", (short) 12000, (short) 12000, (byte) 6, (byte) 1);
         member.setFD("HL");
         DCSGroup grp = new DCSGroup(2006, vec(new DCSEllipse(2006, 11000, 11000, 800, 400),
-                new DCSArc(2006, 12000, 11000, 600, 600, 30, 200), member, new DCSBar("LT8", (short) 13000, (short) 11000, (short) 300, (short) 900)));
+                new DCSArc(2006, 12000, 11000, 600, 600, 30, 200), member, new DCSBar("LT8", (short) 13000, (short) 11000, (short) 300, (short) 900),
+                xy.clone(), xi.clone(), o.clone(), ol.clone()));
         grp.setShowCondition((byte) 1, new DCSCondition("G1 > 2"));
         for (DCSObject e : new DCSObject[] { l, r, p, new DCSEllipse(2006, 3000, 4000, 800, 400),
                 new DCSArc(2006, 5000, 5000, 600, 600, 30, 200), t, dp, tm, img, b, bar, tr, c, xi, g, o, xy, ol, grp })
@@ -121,15 +122,11 @@ public class DiagramFilesTest {
             assertEquals(600, back.getHeight());
             assertEquals(new Color(10, 20, 30), back.getBGColor());
 
-            // The text reader has no DCSOLRect keyword and the XY plot writes nothing.
             String txt = text(d);
             DCSDiagram tb = readText(txt);
             tb.setVersion(d.getVersion()); // the text reader builds shapes at 1001; SaveAction resets it
-            Vector kept = new Vector();
-            for (Object o : d.getObjectLink())
-                if (!Arrays.asList(18, 21).contains((int) ((DCSObject) o).getType())) kept.add(o);
-            assertEquals(infos(kept), infos(tb.getObjectLink()), "text " + version);
-            assertEquals(txt.replaceAll("(?s)DCSOLRect\n.*?EndDCSOLRect\n", ""), text(tb), "text " + version);
+            assertEquals(expected, infos(tb.getObjectLink()), "text " + version);
+            assertEquals(txt, text(tb), "text " + version);
             assertEquals(800, tb.getWidth());
             assertEquals(new Color(10, 20, 30), tb.getBGColor());
         }

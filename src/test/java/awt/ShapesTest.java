@@ -97,10 +97,8 @@ public class ShapesTest {
 
         assertEquals(expected, infos(readBinary(binary(d))));
 
-        // The text reader knows no DCSOLRect keyword, so type 21 is not read back.
         DCSDiagram txt = readText(text(d));
         txt.setVersion(2006);
-        expected.remove(5);
         assertEquals(expected, infos(txt));
     }
 
