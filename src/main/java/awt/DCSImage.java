@@ -110,9 +110,9 @@ public void draw(Graphics g,Dimension size,boolean bColor) {
 public void rotate(byte direction,float scale) {
 }
 
-/** A full copy; the version stays at the default, as DCSRect's copies do. */
+/** A full copy, version included, as DCSRect's copies are. */
 public Object clone() {
-	DCSImage copy=new DCSImage();
+	DCSImage copy=new DCSImage(version);
 	copy.x=x;  copy.y=y;  copy.width=width;  copy.height=height;
 	copy.fileName=fileName;
 	copy.image=image;

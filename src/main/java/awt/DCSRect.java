@@ -423,7 +423,7 @@ public Object clone()
  
     DCSRect rect=new DCSRect(x,y,width,height);
     rect.setAttributes(fgColor, bgColor, lineStyle, lineWidth, this.fillMode.Clone());
-    rect.dcsEvent=dcsEvent; rect.showType=showType; rect.isShowCondition=isShowCondition;
+    rect.dcsEvent=dcsEvent; rect.showType=showType; rect.isShowCondition=isShowCondition; rect.version=version;
      
     return rect;
 }

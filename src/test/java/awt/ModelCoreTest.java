@@ -53,6 +53,10 @@ class ModelCoreTest {
         assertEquals(new Color(0x123456), r2.getFGColor().getColor());
         assertEquals(Color.yellow, r2.getFillMode().color2);
         assertEquals(3, r2.getFillMode().style);
+        DCSDiagram copies = new DCSDiagram(); // copies saved as they are, version unchanged
+        copies.addObject((DCSObject) r.clone());
+        copies.addObject((DCSObject) empty.clone());
+        assertArrayEquals(b, binary(copies));
 
         String t = text(d);
         DCSDiagram fromText = readText(t);
