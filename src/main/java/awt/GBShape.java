@@ -268,6 +268,48 @@ public class GBShape
                     if (((DCSBar) object).read(dis) == 0)
                         addObject(object);
                     break;
+
+                case 13:
+                    object = new DCSTrend(new DCSDiagram());
+                    if (((DCSTrend) object).read(dis) == 0)
+                        addObject(object);
+                    break;
+
+                case 14:
+                    object = new CalcPoint(new DCSDiagram());
+                    if (((CalcPoint) object).read(dis) == 0)
+                        addObject(object);
+                    break;
+
+                case 15:
+                    object = new DCSXImage();
+                    if (((DCSXImage) object).read(dis) == 0)
+                        addObject(object);
+                    break;
+
+                case 16:
+                    object = new DCSGrid();
+                    if (((DCSGrid) object).read(dis) == 0)
+                        addObject(object);
+                    break;
+
+                case 17:
+                    object = new OLRect();
+                    if (((OLRect) object).read(dis) == 0)
+                        addObject(object);
+                    break;
+
+                case 18:
+                    object = new DCSXYPlot(new DCSDiagram());
+                    if (((DCSXYPlot) object).read(dis) == 0)
+                        addObject(object);
+                    break;
+
+                case 21:
+                    object = new DCSOLRect();
+                    if (((DCSOLRect) object).read(dis) == 0)
+                        addObject(object);
+                    break;
                 case 30:
                     object = new DCSGroup();
                     if (((DCSGroup) object).read(dis, new DCSDiagram()) == 0)

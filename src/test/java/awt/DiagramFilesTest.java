@@ -149,11 +149,10 @@ public class DiagramFilesTest {
         DCSDiagram d = sample(1024, 768); // library texts are measured on a default diagram
         d.setVersion(2006);
         ActiveObject ao = d.getActiveObject();
-        for (Object o : d.getObjectLink())
-            if (((DCSObject) o).getType() <= 12 || ((DCSObject) o).getType() == 30) {
-                ((DCSObject) o).setShowCondition((byte) 0, null); // GBShape.read builds the 1001 form, which has none
-                ao.add((DCSObject) o);
-            }
+        for (Object o : d.getObjectLink()) {
+            ((DCSObject) o).setShowCondition((byte) 0, null); // GBShape.read builds the 1001 form, which has none
+            ao.add((DCSObject) o);
+        }
         Field f = GBFrame.class.getDeclaredField("glibPath");
         f.setAccessible(true);
         Object old = f.get(null);
