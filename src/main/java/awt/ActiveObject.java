@@ -63,8 +63,10 @@ extends Observable
 	public void set(Vector aobj)
 	{
 		// The old list is emptied before being replaced, so a caller still holding it from
-		// getObjects sees it cleared. The given vector is kept as the selection, not copied.
-		aobj_link.removeAllElements();
+		// getObjects sees it cleared, unless it is the given vector. The given vector is kept as
+		// the selection, not copied.
+		if (aobj != aobj_link)
+			aobj_link.removeAllElements();
 		aobj_link = aobj;
 		setChanged();
 		notifyObservers();
@@ -104,19 +106,19 @@ extends Observable
 	{
 		// expand the bounds to surround the selection handles
 		final int MAX = 16384;
-		// The margin of 100 is subtracted or added once per object inside the loop. One object at
-		// (10,20,30,40) gives (-90,-80,230,240). An empty selection gives (16384,16384) with width
-		// and height -16384.
+		// The margin of 100 is added once around the whole selection. One object at (10,20,30,40)
+		// gives (-90,-80,230,240). An empty selection gives (16284,16284) with width and height
+		// -16184.
 		int x1 = MAX, y1 = MAX, x2 = 0, y2 = 0;
 		for (int i = 0, n = aobj_link.size();i < n;i++)
 		{
 			Rectangle bounds = ((DCSObject)aobj_link.elementAt(i)).getBounds();
-			x1 = Math.min(x1, bounds.x) - 100;
-			y1 = Math.min(y1, bounds.y) - 100;
-			x2 = Math.max(x2, bounds.x + bounds.width) + 100;
-			y2 = Math.max(y2, bounds.y + bounds.height) + 100;
+			x1 = Math.min(x1, bounds.x);
+			y1 = Math.min(y1, bounds.y);
+			x2 = Math.max(x2, bounds.x + bounds.width);
+			y2 = Math.max(y2, bounds.y + bounds.height);
 		}
-		return new Rectangle(x1, y1, x2 - x1, y2 - y1);
+		return new Rectangle(x1 - 100, y1 - 100, x2 - x1 + 200, y2 - y1 + 200);
 	}
 
 	public boolean inControlPoint(Dimension d, Point pt)
@@ -141,7 +143,7 @@ extends Observable
 		if (aobj_link.size() == 0)
 			return;
 		Dimension d = dgpl.getSize();
-		dgpl.getGraphics();
+		dgpl.getGraphics().dispose();
 		for (int i = 0, n = aobj_link.size(); i < n; i++)
 		{
 			DCSObject obj = (DCSObject)aobj_link.elementAt(i);
