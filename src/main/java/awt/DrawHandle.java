@@ -130,7 +130,7 @@ public class DrawHandle
 				drawRectangle(diagramPanel, viewPoint);
 				break;
 			case POLYGON:
-				drawPolygon(diagramPanel, viewPoint);
+				drawPolygon(diagramPanel, viewPoint, isShiftDown);
 				break;
 			case ELLIPSE:
 				drawEllipse(diagramPanel, viewPoint);
@@ -360,7 +360,7 @@ public class DrawHandle
 	/*****************************************************************************/
 	// draw a polygon
 	/*****************************************************************************/
-	private static void drawPolygon(DiagramPanel diagramPanel, Point viewPoint)
+	private static void drawPolygon(DiagramPanel diagramPanel, Point viewPoint, boolean isShiftDown)
 	{
 		Graphics g = diagramPanel.getGraphics();
 		DCSDiagram diagram = diagramPanel.getDiagram();
@@ -368,11 +368,23 @@ public class DrawHandle
 		Color c = curAttr.getFGColor().getDefaultColor();
 		byte lineWidth = curAttr.getLineWidth();
 		byte lineStyle = curAttr.getLineStyle();
-
-		diagramPanel.countPoints(viewPoint);
 		int n = diagramPanel.getNumberOfPoints();
 		int[] xPoints = diagramPanel.getXPoints();
 		int[] yPoints = diagramPanel.getYPoints();
+
+		// Same Shift rule as in drawLine, so the stored vertex is the one the preview showed.
+		if (n > 0 && isShiftDown)
+		{
+			if (Math.abs(viewPoint.x - xPoints[n - 1]) > Math.abs(viewPoint.y - yPoints[n - 1]))
+				viewPoint.y = yPoints[n - 1];
+			else
+				viewPoint.x = xPoints[n - 1];
+		}//if
+
+		diagramPanel.countPoints(viewPoint);
+		n = diagramPanel.getNumberOfPoints();
+		xPoints = diagramPanel.getXPoints();
+		yPoints = diagramPanel.getYPoints();
 
 		if (n > 1)
 		{
@@ -1394,6 +1406,7 @@ System.out.println("Image name = "+fileName);
 				break;
 		}//switch
 		g.setPaintMode();	 // return to normal mode
+		g.dispose();
 	}//showDrawing()
 
 	/**
@@ -1458,6 +1471,7 @@ System.out.println("Image name = "+fileName);
 		// Recorded so the next showMoving or endMoveObject call can erase this contour.
 		diagramPanel.setLastPoint(currentPoint);
 		g.setPaintMode();	 // return to normal mode
+		g.dispose();
 
 	}//end_showMoving
 
@@ -1530,6 +1544,7 @@ System.out.println("Image name = "+fileName);
 
 		diagramPanel.setLastPoint(currentPoint);
 		g.setPaintMode();	 // return to normal mode
+		g.dispose();
 
 	}//showReshaping()
 
@@ -1579,6 +1594,7 @@ System.out.println("Image name = "+fileName);
 
 		DrawEdit newDE = new DrawEdit(lines);
 		diagram.getUndoManager().addEdit(newDE);
+		diagram.setModified(true);
 	}//FinishDrawLines()
 
 	/*****************************************************************************/
@@ -1640,6 +1656,7 @@ System.out.println("Image name = "+fileName);
 
 		DrawEdit newDE = new DrawEdit(polygon);
 		diagram.getUndoManager().addEdit(newDE);
+		diagram.setModified(true);
 	}//FinishDrawPolygon()
 
 	/******************************************************************************/
