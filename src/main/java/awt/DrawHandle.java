@@ -116,7 +116,7 @@ public class DrawHandle
 
 	/**
 	 * Handles a click in draw mode by dispatching on the panel's draw type. viewPoint is in view
-	 * pixels and may be changed in place by the line handler.
+	 * pixels and may be changed in place by the line and polygon handlers.
 	 */
 	public static void drawObject(DiagramPanel diagramPanel, Point viewPoint, boolean isShiftDown)
 	{
