@@ -256,7 +256,7 @@ public class DiagramPanel extends JPanel implements Scrollable,Observer{
 
   
   private boolean isDrawPoly() {
-    if (getDrawType() == 1 || getDrawType() == 3)
+    if (getDrawType() == DrawHandle.LINE || getDrawType() == DrawHandle.POLYGON)
       return true;
     return false;
   }
@@ -316,13 +316,13 @@ public class DiagramPanel extends JPanel implements Scrollable,Observer{
 
   /** 在状态条上显示activeObject 信息**/
   private void showObjectInfo() {
-    GBFrame parent1 = (GBFrame)getOwner().getOwner();
-    GBStatusBar status=parent1.getStatusBar();
+    GBFrame gbFrame = (GBFrame)getOwner().getOwner();
+    GBStatusBar status=gbFrame.getStatusBar();
     // A null anywhere in this chain shows an error dialog instead of throwing.
     try {
       status.setObjectInfo(getDiagram().getActiveObject().getObjectInfo());
-    }catch(NullPointerException npe1) {
-      JOptionPane.showMessageDialog(parent1, "Show ObjectInfo Error!");
+    }catch(NullPointerException e) {
+      JOptionPane.showMessageDialog(gbFrame, "Show ObjectInfo Error!");
     }
   }
 
