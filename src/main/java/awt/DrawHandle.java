@@ -1141,8 +1141,8 @@ System.out.println("Image name = "+fileName);
 			// to lastPoint, with the same style and color. showMoving applies no Shift rule, so
 			// the Shift snap below affects only the final move. dragPoint must be set whenever
 			// lastPoint is.
-			int dx = (int)(lastPoint.x - dragPoint.x);
-			int dy = (int)(lastPoint.y - dragPoint.y);
+			int dx = lastPoint.x - dragPoint.x;
+			int dy = lastPoint.y - dragPoint.y;
 
 			// The view-space delta itself, not a point, goes through the view-to-standard
 			// transform. The same standard delta is then applied to every active object.
@@ -1162,8 +1162,8 @@ System.out.println("Image name = "+fileName);
 		g.setPaintMode();	 // return to normal mode
 
 		//-------------------   draw new image  ----------------------/
-		int dx = (int)(currentPoint.x - dragPoint.x);
-		int dy = (int)(currentPoint.y - dragPoint.y);
+		int dx = currentPoint.x - dragPoint.x;
+		int dy = currentPoint.y - dragPoint.y;
 
 		if (e.isShiftDown())
 		{
@@ -1434,8 +1434,8 @@ System.out.println("Image name = "+fileName);
 		// each frame shows the full offset since the drag began.
 		if (lastPoint != null)
 		{
-			int dx = (int)(lastPoint.x - dragPoint.x);
-			int dy = (int)(lastPoint.y - dragPoint.y);
+			int dx = lastPoint.x - dragPoint.x;
+			int dy = lastPoint.y - dragPoint.y;
 
 			int nx = CoordinateTransform.X_ViewToStandard(dim, dx);
 			int ny = CoordinateTransform.Y_ViewToStandard(dim, dy);
@@ -1452,8 +1452,8 @@ System.out.println("Image name = "+fileName);
 		}//if lastPoint
 
 		//-------------------   draw new image  ----------------------/
-		int dx = (int)(currentPoint.x - dragPoint.x);
-		int dy = (int)(currentPoint.y - dragPoint.y);
+		int dx = currentPoint.x - dragPoint.x;
+		int dy = currentPoint.y - dragPoint.y;
 
 		int nx = CoordinateTransform.X_ViewToStandard(dim, dx);
 		int ny = CoordinateTransform.Y_ViewToStandard(dim, dy);
