@@ -55,7 +55,7 @@ public class DrawToolBar extends JToolBar implements Observer {
 		lineButton.addMouseListener(new ButtonListener(lineButton));
 		// Each byte is passed unchanged to setDrawType. The codes used here are 1–7, 9, 11, 10,
 		// 12, 13 and 18, and the button order does not follow the code order.
-		lineButton.addActionListener(new ButtonAction((byte) 1));
+		lineButton.addActionListener(new ButtonAction(DrawHandle.LINE));
 		drawGroup.add(lineButton);
 		this.add(lineButton);
 		// 画矩形按钮
@@ -64,7 +64,7 @@ public class DrawToolBar extends JToolBar implements Observer {
 		rectButton.setEnabled(false);
 		rectButton.setBorderPainted(false);
 		rectButton.addMouseListener(new ButtonListener(rectButton));
-		rectButton.addActionListener(new ButtonAction((byte) 2));
+		rectButton.addActionListener(new ButtonAction(DrawHandle.RECTANGLE));
 		drawGroup.add(rectButton);
 		this.add(rectButton);
 		// 画多边形按钮
@@ -73,7 +73,7 @@ public class DrawToolBar extends JToolBar implements Observer {
 		polygonButton.setEnabled(false);
 		polygonButton.setBorderPainted(false);
 		polygonButton.addMouseListener(new ButtonListener(polygonButton));
-		polygonButton.addActionListener(new ButtonAction((byte) 3));
+		polygonButton.addActionListener(new ButtonAction(DrawHandle.POLYGON));
 		drawGroup.add(polygonButton);
 		this.add(polygonButton);
 		// 画椭圆或圆按钮
@@ -82,7 +82,7 @@ public class DrawToolBar extends JToolBar implements Observer {
 		elpsButton.setEnabled(false);
 		elpsButton.setBorderPainted(false);
 		elpsButton.addMouseListener(new ButtonListener(elpsButton));
-		elpsButton.addActionListener(new ButtonAction((byte) 4));
+		elpsButton.addActionListener(new ButtonAction(DrawHandle.ELLIPSE));
 		drawGroup.add(elpsButton);
 		this.add(elpsButton);
 		// 画弧按钮
@@ -91,7 +91,7 @@ public class DrawToolBar extends JToolBar implements Observer {
 		arcButton.setEnabled(false);
 		arcButton.setBorderPainted(false);
 		arcButton.addMouseListener(new ButtonListener(arcButton));
-		arcButton.addActionListener(new ButtonAction((byte) 5));
+		arcButton.addActionListener(new ButtonAction(DrawHandle.ARC));
 		drawGroup.add(arcButton);
 		this.add(arcButton);
 		// 画文本按钮
@@ -100,7 +100,7 @@ public class DrawToolBar extends JToolBar implements Observer {
 		txtButton.setEnabled(false);
 		txtButton.setBorderPainted(false);
 		txtButton.addMouseListener(new ButtonListener(txtButton));
-		txtButton.addActionListener(new ButtonAction((byte) 6));
+		txtButton.addActionListener(new ButtonAction(DrawHandle.TEXT));
 		drawGroup.add(txtButton);
 		this.add(txtButton);
 		// 画动态数据点按钮
@@ -109,7 +109,7 @@ public class DrawToolBar extends JToolBar implements Observer {
 		dasButton.setEnabled(false);
 		dasButton.setBorderPainted(false);
 		dasButton.addMouseListener(new ButtonListener(dasButton));
-		dasButton.addActionListener(new ButtonAction((byte) 7));
+		dasButton.addActionListener(new ButtonAction(DrawHandle.DASPOINT));
 		drawGroup.add(dasButton);
 		this.add(dasButton);
 		// 画动态时间按钮
@@ -118,7 +118,7 @@ public class DrawToolBar extends JToolBar implements Observer {
 		timeButton.setEnabled(false);
 		timeButton.setBorderPainted(false);
 		timeButton.addMouseListener(new ButtonListener(timeButton));
-		timeButton.addActionListener(new ButtonAction((byte) 9));
+		timeButton.addActionListener(new ButtonAction(DrawHandle.TIME));
 		drawGroup.add(timeButton);
 		this.add(timeButton);
 		// 画按钮按钮
@@ -127,7 +127,7 @@ public class DrawToolBar extends JToolBar implements Observer {
 		btnButton.setEnabled(false);
 		btnButton.setBorderPainted(false);
 		btnButton.addMouseListener(new ButtonListener(btnButton));
-		btnButton.addActionListener(new ButtonAction((byte) 11));
+		btnButton.addActionListener(new ButtonAction(DrawHandle.BUTTON));
 		drawGroup.add(btnButton);
 		this.add(btnButton);
 
@@ -140,7 +140,7 @@ public class DrawToolBar extends JToolBar implements Observer {
 		imgButton.setEnabled(false);
 		imgButton.setBorderPainted(false);
 		imgButton.addMouseListener(new ButtonListener(imgButton));
-		imgButton.addActionListener(new ButtonAction((byte) 10));
+		imgButton.addActionListener(new ButtonAction(DrawHandle.IMAGE));
 		drawGroup.add(imgButton);
 		this.add(imgButton);
 		// 画条形图按钮
@@ -149,7 +149,7 @@ public class DrawToolBar extends JToolBar implements Observer {
 		barButton.setEnabled(false);
 		barButton.setBorderPainted(false);
 		barButton.addMouseListener(new ButtonListener(barButton));
-		barButton.addActionListener(new ButtonAction((byte) 12));
+		barButton.addActionListener(new ButtonAction(DrawHandle.BAR));
 		drawGroup.add(barButton);
 		this.add(barButton);
 		// 画趋势图按钮
@@ -158,7 +158,7 @@ public class DrawToolBar extends JToolBar implements Observer {
 		trendButton.setEnabled(false);
 		trendButton.setBorderPainted(false);
 		trendButton.addMouseListener(new ButtonListener(trendButton));
-		trendButton.addActionListener(new ButtonAction((byte) 13));
+		trendButton.addActionListener(new ButtonAction(DrawHandle.TREND));
 		drawGroup.add(trendButton);
 		this.add(trendButton);
 		// 画相关趋势图按钮
@@ -167,7 +167,7 @@ public class DrawToolBar extends JToolBar implements Observer {
 		xyplotButton.setEnabled(false);
 		xyplotButton.setBorderPainted(false);
 		xyplotButton.addMouseListener(new ButtonListener(xyplotButton));
-		xyplotButton.addActionListener(new ButtonAction((byte) 18));
+		xyplotButton.addActionListener(new ButtonAction(DrawHandle.XYPLOT));
 		drawGroup.add(xyplotButton);
 		this.add(xyplotButton);
 
