@@ -156,8 +156,8 @@ public class EventWindow extends JDialog implements ActionListener {
 			// Maps the combo position back to the stored type code through indexTypeList. With no
 			// entry selected (a stored code missing from the list) the stored code is kept.
 			eventType = index < 0 ? dcsObject.getEvent().getType() : ( (Byte) indexTypeList.get(index)).byteValue();
-			DCSEvent evt0 = new DCSEvent(eventType, eventInfo);
-			dcsObject.setEvent(evt0);
+			DCSEvent event = new DCSEvent(eventType, eventInfo);
+			dcsObject.setEvent(event);
 			this.dispose();
 			// Set before the model update so observers such as the toolbar read the new modified
 			// state.
