@@ -39,7 +39,7 @@ public class ExitAction implements ActionListener {
 		for (int i = 0; i < dformArray.length; i++) {
 			// Every internal frame on the desktop is taken to be a DiagramFrame; any other kind
 			// fails this cast.
-			DiagramFrame diagramFrame = (DiagramFrame) (DiagramFrame) dformArray[
+			DiagramFrame diagramFrame = (DiagramFrame) dformArray[
 					i];
 			DiagramPanel diagramPanel = diagramFrame.getDiagramPanel();
 			DCSDiagram diagram = diagramPanel.getDiagram();
