@@ -73,8 +73,7 @@ public class ExportAllAction implements ActionListener {
 				ArrayList al = new ArrayList();
 				JInternalFrame[] dformArray = gbFrame.getDesktop().getAllFrames();
 				for (int i = 0; i < dformArray.length; i++) {
-					DiagramFrame frame = (DiagramFrame) (
-							DiagramFrame) dformArray[i];
+					DiagramFrame frame = (DiagramFrame) dformArray[i];
 					DiagramPanel diagramPanel = frame.getDiagramPanel();
 					al.add(diagramPanel.getDiagram());
 				}
@@ -151,12 +150,12 @@ public class ExportAllAction implements ActionListener {
 					fileName), true); //true;flush
 			String outputStr = "";
 			Vector processPoints = new Vector();
-			for (Iterator iterator0 = diagrams.iterator();
-				 iterator0.hasNext(); ) {
-				DCSDiagram diagram0 = (DCSDiagram) iterator0.next();
+			for (Iterator it = diagrams.iterator();
+				 it.hasNext(); ) {
+				DCSDiagram diagram = (DCSDiagram) it.next();
 				// Points are appended in diagram order, and a name used in several diagrams
 				// appears once for each.
-				processPoints.addAll(diagram0.getProcessPoints());
+				processPoints.addAll(diagram.getProcessPoints());
 				System.out.println("add collection for get globalnames = " +
 								   processPoints.size());
 			}
