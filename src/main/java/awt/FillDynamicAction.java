@@ -22,9 +22,9 @@ public class FillDynamicAction implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		source = e.getSource();
 		FillDynamic fd = null;
-		if (obj.getType() == 30)
+		if (obj.getType() == DCSGroup.OBJECT_TYPE)
 			fd = ((DCSGroup) obj).getFillDynamic();
-		else if (obj.getType() == 3)
+		else if (obj.getType() == DCSPolygon.OBJECT_TYPE)
 			fd = ((DCSPolygon) obj).getFillDynamic();
 		// An object without a fill dynamic gets a new one; it reaches the object only on OK.
 		if (fd == null)

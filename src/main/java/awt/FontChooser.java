@@ -260,8 +260,8 @@ public class FontChooser extends JDialog implements WindowListener, ActionListen
          DCSObject gbObj = (DCSObject)objs.elementAt( 0 );
          // Only an object of type 6 or 7 is cast to TextObject; any other single object keeps the
          // global font.
-         if( gbObj.getType() == 6 ||
-             gbObj.getType() == 7 )
+         if( gbObj.getType() == DCSText.OBJECT_TYPE ||
+             gbObj.getType() == DCSDasPoint.OBJECT_TYPE )
             {
                TextObject t = (TextObject)gbObj;
                if (t.getFontType() == 0)       f = t.getFont();
