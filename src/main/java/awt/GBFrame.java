@@ -260,22 +260,22 @@ private int loadConfig() {
 		// leading text. A missing element throws; paths read before it keep their values, and the
 		// later ones stay null.
 		Node rootNode = nlist.item(0);
-		NodeList nodeList01 = rootNode.getChildNodes();
-		Node Node01 = nodeList01.item(0);
-		imagePath = Node01.getNodeValue();
+		NodeList children = rootNode.getChildNodes();
+		Node textNode = children.item(0);
+		imagePath = textNode.getNodeValue();
 	//for xImagePath variable
 		nlist = doc.getElementsByTagName( "XImagePath");
 		rootNode = nlist.item(0);
-		nodeList01 = rootNode.getChildNodes();
-		Node01 = nodeList01.item(0);
-		xImagePath = Node01.getNodeValue();
+		children = rootNode.getChildNodes();
+		textNode = children.item(0);
+		xImagePath = textNode.getNodeValue();
 		       
 	//for GBLibrary path
 		nlist = doc.getElementsByTagName( "GLibPath");
 		rootNode = nlist.item(0);
-		nodeList01 = rootNode.getChildNodes();
-		Node01 = nodeList01.item(0);
-		glibPath = Node01.getNodeValue();
+		children = rootNode.getChildNodes();
+		textNode = children.item(0);
+		glibPath = textNode.getNodeValue();
 	}
 	catch (Exception e) { System.out.println( e.toString() ); return -1;}
 
