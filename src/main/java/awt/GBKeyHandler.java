@@ -9,6 +9,8 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.JDialog;
 
+import magus.srd.common.util.CoordinateTransform;
+
 /** 
  * Key-Action implementer. 
  * <br><br>Notice, all the response depends on the active Frame!
@@ -55,25 +57,25 @@ public class GBKeyHandler implements KeyEventDispatcher {
          Graphics g = diagramPanel.getGraphics ();
          Dimension view = diagramPanel.getSize ();
    
-         int kc1 = ke.getKeyCode();
+         int keyCode = ke.getKeyCode();
          ke.getKeyChar();
       
          // Arrow keys with any modifier held do nothing.
          if( ke.getModifiers() == 0 ) {
-            	switch( kc1 ) {
+            	switch( keyCode ) {
                		case KeyEvent.VK_DOWN:
 		  			// The step shrinks as the panel grows, e.g. a height of 512 gives 32; a panel
 		  			// of zero height or width makes this division throw ArithmeticException.
-		  			activeObject.move( g, view, 0, 16384/view.height ); 
+		  			activeObject.move( g, view, 0, CoordinateTransform.STANDARD_SIZE/view.height ); 
 		  			break;
                		case KeyEvent.VK_LEFT:
-		  			activeObject.move( g, view, -16384/view.width, 0 ); 
+		  			activeObject.move( g, view, -CoordinateTransform.STANDARD_SIZE/view.width, 0 ); 
 		  			break;
                		case KeyEvent.VK_RIGHT:
-		  			activeObject.move( g, view, 16384/view.width, 0 ); 
+		  			activeObject.move( g, view, CoordinateTransform.STANDARD_SIZE/view.width, 0 ); 
 		  			break;
                		case KeyEvent.VK_UP:
-		  			activeObject.move( g, view, 0, -16384/view.height ); 
+		  			activeObject.move( g, view, 0, -CoordinateTransform.STANDARD_SIZE/view.height ); 
 		  			break;
                		case KeyEvent.VK_R:   // refresh
 		  			diagramPanel.repaint();
@@ -87,7 +89,7 @@ public class GBKeyHandler implements KeyEventDispatcher {
 		  			break;
 			}
             	// The arrow keys moved the selection: mark the diagram modified as a mouse move does.
-            	if (kc1 >= KeyEvent.VK_LEFT && kc1 <= KeyEvent.VK_DOWN && activeObject.getSize() > 0) {
+            	if (keyCode >= KeyEvent.VK_LEFT && keyCode <= KeyEvent.VK_DOWN && activeObject.getSize() > 0) {
             		diagramPanel.getDiagram().setModified(true);
             		gbFrame.getMMIModel().update();
             	}
