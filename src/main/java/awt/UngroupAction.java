@@ -43,8 +43,7 @@ public class UngroupAction implements ActionListener {
 		activeObject.clear();
 		for (int i = 0; i < selected.size(); i++) {
 			DCSObject object = (DCSObject) selected.elementAt(i);
-			// 30 is the group object type
-			if (object.getType() != 30) {
+			if (object.getType() != DCSGroup.OBJECT_TYPE) {
 				activeObject.add(object);
 				continue;
 			}
