@@ -23,12 +23,12 @@ public class TimePropertiesAction implements ActionListener {
 	 * the final size.
 	 */
 	public void actionPerformed(ActionEvent e) {
-        TimePropertiesWindow txtPropertiesWindow = new
+        TimePropertiesWindow timePropertiesWindow = new
                 TimePropertiesWindow(this.gbFrame, this.dcsTime,
                 (byte) 1);
-        txtPropertiesWindow.pack();
-        GBToolkit.setToScreenCenter(txtPropertiesWindow);
-        txtPropertiesWindow.show();
+        timePropertiesWindow.pack();
+        GBToolkit.setToScreenCenter(timePropertiesWindow);
+        timePropertiesWindow.show();
 	}
 
 	/**
