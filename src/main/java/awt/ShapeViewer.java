@@ -88,12 +88,12 @@ public class ShapeViewer extends JScrollPane implements ComponentListener{
 		// Columns are the scroll width divided by the thumb width, at least 1. Rows are rounded
 		// up. Width 500 gives 4 columns, and 10 shapes give 3 rows. With FlowLayout's default gaps
 		// of 5, the preferred size is 4*125 by 3*125, that is 500x375.
-		int column_num = (int) (scrollSize.width / Thumb.THUMB_SIZE.width);
+		int column_num = scrollSize.width / Thumb.THUMB_SIZE.width;
 		if (column_num == 0) {
 			column_num = 1;
 		}
 
-		int line_num = (int) (shapeList_size / column_num);
+		int line_num = shapeList_size / column_num;
 		if (shapeList_size % column_num > 0) {
 			line_num ++;
 		}
@@ -101,8 +101,8 @@ public class ShapeViewer extends JScrollPane implements ComponentListener{
 		FlowLayout layout = (FlowLayout) this.centerPane.getLayout();
 		int hgap = layout.getHgap();
 		int vgap = layout.getVgap();
-		int width = (int) (column_num * (Thumb.THUMB_SIZE.width + hgap));
-		int height = (int) (line_num * (Thumb.THUMB_SIZE.height + vgap));
+		int width = column_num * (Thumb.THUMB_SIZE.width + hgap);
+		int height = line_num * (Thumb.THUMB_SIZE.height + vgap);
 		this.centerPane.setPreferredSize(new java.awt.Dimension(width, height));
 	}
 
