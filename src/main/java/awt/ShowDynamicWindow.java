@@ -84,7 +84,7 @@ implements WindowListener, ActionListener {
       if (!setCondition(textArea.getText().trim())) {
         JOptionPane.showMessageDialog(this,
                                       "Please check the condition string!",
-                                      "Condition Error", 0);
+                                      "Condition Error", JOptionPane.ERROR_MESSAGE);
         return;
       }
       dispose();

@@ -73,7 +73,7 @@ class TextConditionWindow extends JDialog implements WindowListener, ActionListe
             int length = document.getLength();
             try {
                 str = document.getText(0, length);
-            } catch (BadLocationException localBadLocationException) {
+            } catch (BadLocationException ex) {
             }
 
             // Surrounding whitespace is trimmed before parsing. On rejection the dialog stays open
