@@ -398,7 +398,7 @@ public class TrendPropertiesWindow extends JDialog implements WindowListener, Ac
 		// begDesc and endDesc are read back here as the duration text and unit label. In the other
 		// branch they are read as start and end clock times. This mirrors how ok_click fills them
 		// for the two trend types.
-		if (dcsTrend.trendType == 9) {
+		if (dcsTrend.trendType == DCSTrend.CURRENT_REAL_TREND) {
 			currentCheck.setSelected(true);
 			durationField.setText(dcsTrend.begDesc);
 			utCBX.setSelectedItem(dcsTrend.endDesc);
@@ -1186,7 +1186,7 @@ public class TrendPropertiesWindow extends JDialog implements WindowListener, Ac
 		if (trendType == DCSTrend.CURRENT_REAL_TREND) {
 			begDesc = durationField.getText();
 			endDesc = (String) utCBX.getSelectedItem();
-			int dsp = utCBX.getSelectedIndex();
+			int unitIndex = utCBX.getSelectedIndex();
 			String text = durationField.getText();
 			if (text != null) {
 				text = text.trim();
@@ -1202,7 +1202,7 @@ public class TrendPropertiesWindow extends JDialog implements WindowListener, Ac
 			// Converts the duration to seconds using the unit index: 0 is minutes, 1 is hours and
 			// 2 is days. For example, 30 minutes gives 1800, 2 hours gives 7200 and 1 day gives
 			// 86400. A blank duration leaves ts at 0.
-			switch (dsp) {
+			switch (unitIndex) {
 			case 0:
 				ts *= 60;
 				break;
@@ -1387,10 +1387,8 @@ public class TrendPropertiesWindow extends JDialog implements WindowListener, Ac
 	    
 	    
 	    
-		// This local gbFrame is the active DiagramFrame and hides the dialog's GBFrame field for
-		// the rest of the method.
-		DiagramFrame gbFrame = this.gbFrame.getActiveFrame();
-		DiagramPanel diagramPanel = gbFrame.getDiagramPanel();
+		DiagramFrame diagramFrame = gbFrame.getActiveFrame();
+		DiagramPanel diagramPanel = diagramFrame.getDiagramPanel();
 		Dimension size = diagramPanel.getSize();
 		Graphics g = diagramPanel.getGraphics();
 		DCSDiagram diagram = diagramPanel.getDiagram();
@@ -1426,6 +1424,6 @@ public class TrendPropertiesWindow extends JDialog implements WindowListener, Ac
 		// The diagram is marked modified and the model is refreshed after the dialog closes, on
 		// both the new and edit paths.
 		diagram.setModified(true);
-		gbFrame.getOwner().getMMIModel().update();
+		diagramFrame.getOwner().getMMIModel().update();
 	}
 }
