@@ -576,8 +576,8 @@ public class PlotPropertiesWindow
                         (BorderFactory.createEtchedBorder(),
                                 "Plot\u8f68\u8ff9", TitledBorder.LEFT, TitledBorder.TOP, fnt));
 
-        JButton okButton = new JButton("...");
-        okButton.addActionListener(new ActionListener() {
+        JButton colorButton = new JButton("...");
+        colorButton.addActionListener(new ActionListener() {
             // 侦听处理
             public void actionPerformed(ActionEvent e) {
                 ColorPropertiesWindow window = new ColorPropertiesWindow
@@ -797,17 +797,16 @@ public class PlotPropertiesWindow
         String yName = "";
         Object[] vect = null;
 
-        // x1 holds the X high limit and x2 the X low limit, while y1 holds the Y low limit and y2
-        // the Y high limit. An empty field keeps 0.
-        float x1 = 0;
-        float x2 = 0;
-        float y1 = 0;
-        float y2 = 0;
+        // Scale limits. An empty field keeps 0.
+        float xHigh = 0;
+        float xLow = 0;
+        float yLow = 0;
+        float yHigh = 0;
 
         // Grid counts. An empty field keeps 0, and Integer.parseInt rejects "3.0", which brings up
         // the error message.
-        int x = 0;
-        int y = 0;
+        int xGridCount = 0;
+        int yGridCount = 0;
 
         int xGrid = 1;
         int yGrid = 1;
@@ -845,7 +844,7 @@ public class PlotPropertiesWindow
             if (value.length() > 0) // 字段有效
             {
                 try {
-                    x = Integer.parseInt(value); // 将字符转化为整型
+                    xGridCount = Integer.parseInt(value); // 将字符转化为整型
                 } catch (NumberFormatException nfe) {
                     JOptionPane.showMessageDialog
                             (this, "\u8bf7\u68c0\u67e5\u6240\u8f93\u5165\u7684X\u7b49\u5206\u503c!");
@@ -859,7 +858,7 @@ public class PlotPropertiesWindow
             if (value.length() > 0) // 字段有效
             {
                 try {
-                    y = Integer.parseInt(value); // 将字符转化为整型
+                    yGridCount = Integer.parseInt(value); // 将字符转化为整型
                 } catch (NumberFormatException nfe) {
                     JOptionPane.showMessageDialog
                             (this, "\u8bf7\u68c0\u67e5\u6240\u8f93\u5165\u7684Y\u7b49\u5206\u503c!");
@@ -874,7 +873,7 @@ public class PlotPropertiesWindow
             if (value.length() > 0) // 字段有效
             {
                 try {
-                    x1 = Float.parseFloat
+                    xHigh = Float.parseFloat
                             (value); // 将字符转化为浮点型
                 } catch (NumberFormatException nfe) {
                     JOptionPane.showMessageDialog
@@ -890,7 +889,7 @@ public class PlotPropertiesWindow
             if (value.length() > 0) // 字段有效
             {
                 try {
-                    x2 = Float.parseFloat
+                    xLow = Float.parseFloat
                             (value); // 将字符转化为浮点型
                 } catch (NumberFormatException nfe) {
                     JOptionPane.showMessageDialog
@@ -906,7 +905,7 @@ public class PlotPropertiesWindow
             if (value.length() > 0) // 字段有效
             {
                 try {
-                    y1 = Float.parseFloat
+                    yLow = Float.parseFloat
                             (value); // 将字符转化为浮点型
                 } catch (NumberFormatException nfe) {
                     JOptionPane.showMessageDialog
@@ -922,7 +921,7 @@ public class PlotPropertiesWindow
             if (value.length() > 0) // 字段有效
             {
                 try {
-                    y2 = Float.parseFloat
+                    yHigh = Float.parseFloat
                             (value); // 将字符转化为浮点型
                 } catch (NumberFormatException nfe) {
                     JOptionPane.showMessageDialog
@@ -1008,14 +1007,13 @@ public class PlotPropertiesWindow
         {
             dcsPlot.setPoints(axisList);
             dcsPlot.setStandardVect(curveList);
-            // Limits are passed high then low on both axes: x1, x2 are X high and low, and y2, y1
-            // are Y high and low.
+            // Limits are passed high then low on both axes.
             dcsPlot.setAttributes
                     (xName, yName,
                             x_al, y_al,
-                            x, y,
-                            x1, x2,
-                            y2, y1, axisType,
+                            xGridCount, yGridCount,
+                            xHigh, xLow,
+                            yHigh, yLow, axisType,
                             bc, rc, ic, fc, gc, tc,
                             tran, scopes, visiable, image, tracks);
             dcsPlot.getXYPlotVect();
@@ -1039,9 +1037,9 @@ public class PlotPropertiesWindow
             dcsPlot.setAttributes
                     (xName, yName,
                             x_al, y_al,
-                            x, y,
-                            x1, x2,
-                            y2, y1, axisType,
+                            xGridCount, yGridCount,
+                            xHigh, xLow,
+                            yHigh, yLow, axisType,
                             bc, rc, ic, fc, gc, tc,
                             tran, scopes, visiable, image, tracks);
             dcsPlot.getXYPlotVect();
