@@ -141,11 +141,11 @@ public class TrendPropertiesWindow extends JDialog implements WindowListener, Ac
 	/** 
 	 * The begin time field
 	 */
-	private JNumberField bnCBX;
+	private JNumberField beginField;
 	/** 
 	 * The end time field
 	 */
-	private JNumberField edCBX;
+	private JNumberField endField;
 	/**
 	 * The current result box of trend diagram
 	 */
@@ -377,18 +377,18 @@ public class TrendPropertiesWindow extends JDialog implements WindowListener, Ac
 		panel5.setLayout(new FlowLayout(FlowLayout.LEFT));
 		// The begin time starts at midnight. It is overwritten when the trend is not
 		// duration-based.
-		bnCBX = new JNumberField();
-		bnCBX.timeTextField.setText("00:00:00");
-		edCBX = new JNumberField();
-		edCBX.setEnabled(false);
-		bnCBX.setPreferredSize(new Dimension(70, 22));
-		edCBX.setPreferredSize(new Dimension(70, 22));
+		beginField = new JNumberField();
+		beginField.timeTextField.setText("00:00:00");
+		endField = new JNumberField();
+		endField.setEnabled(false);
+		beginField.setPreferredSize(new Dimension(70, 22));
+		endField.setPreferredSize(new Dimension(70, 22));
 
 		intervalCheck = new JCheckBox(toolResource.getString("CurrentDay"));
 
 		panel5.add(intervalCheck);
-		panel5.add(bnCBX);
-		panel5.add(edCBX);
+		panel5.add(beginField);
+		panel5.add(endField);
 
 		// Adding the two check boxes to one ButtonGroup makes them mutually exclusive, so exactly
 		// one time mode is chosen.
@@ -403,13 +403,13 @@ public class TrendPropertiesWindow extends JDialog implements WindowListener, Ac
 			durationField.setText(dcsTrend.begDesc);
 			utCBX.setSelectedItem(dcsTrend.endDesc);
 			// The end time field is always disabled. In this mode it shows a fixed end of day.
-			edCBX.timeTextField.setText("23:59:59");
+			endField.timeTextField.setText("23:59:59");
 		} else {
 			intervalCheck.setSelected(true);
-			bnCBX.timeTextField.setText(dcsTrend.begDesc);
+			beginField.timeTextField.setText(dcsTrend.begDesc);
 			// The unit combo box is set to hours when the trend is not duration-based.
 			utCBX.setSelectedIndex(1);
-			edCBX.timeTextField.setText(dcsTrend.endDesc);
+			endField.timeTextField.setText(dcsTrend.endDesc);
 		}
 		JPanel panel6 = new JPanel();
 		panel6.setLayout(new FlowLayout(FlowLayout.LEFT));
@@ -1094,7 +1094,7 @@ public class TrendPropertiesWindow extends JDialog implements WindowListener, Ac
 			dispose();
 		} else if (obj == currentCheck) {
 			if (currentCheck.isSelected() == true) {
-				bnCBX.setEnabled(false);
+				beginField.setEnabled(false);
 				durationField.setEnabled(true);
 				// Switching to duration mode resets the unit to its first entry. That is minutes,
 				// by the order the unit list is built.
@@ -1105,7 +1105,7 @@ public class TrendPropertiesWindow extends JDialog implements WindowListener, Ac
 			if (intervalCheck.isSelected() == true) {
 				durationField.setEnabled(false);
 				utCBX.setEnabled(false);
-				bnCBX.setEnabled(true);
+				beginField.setEnabled(true);
 			}
 		} else if (obj == leftScaleCheck) {
 			if (leftScaleCheck.isSelected() == true) {
@@ -1216,8 +1216,8 @@ public class TrendPropertiesWindow extends JDialog implements WindowListener, Ac
 				break;
 			}
 		} else if (trendType == DCSTrend.ZERO_TO_ZERO_TREND) {
-			begDesc = bnCBX.timeTextField.getText();
-			endDesc = edCBX.timeTextField.getText();
+			begDesc = beginField.timeTextField.getText();
+			endDesc = endField.timeTextField.getText();
 
 			try {
 				Date endDate = dateformat.parse(endDesc);

@@ -221,7 +221,7 @@ class DialogsTest {
         press(w, OK);
         refused(w);
         text(get(w, "itField"), "5");
-        JNumberField begin = get(w, "bnCBX");
+        JNumberField begin = get(w, "beginField");
         text(begin.timeTextField, "08:30:00");
         press(w, OK);
         done(l);
