@@ -141,11 +141,11 @@ public class TrendPropertiesWindow extends JDialog implements WindowListener, Ac
 	/** 
 	 * The begin time field
 	 */
-	private JNumberField bnCBX;
+	private JNumberField beginField;
 	/** 
 	 * The end time field
 	 */
-	private JNumberField edCBX;
+	private JNumberField endField;
 	/**
 	 * The current result box of trend diagram
 	 */
@@ -377,18 +377,18 @@ public class TrendPropertiesWindow extends JDialog implements WindowListener, Ac
 		panel5.setLayout(new FlowLayout(FlowLayout.LEFT));
 		// The begin time starts at midnight. It is overwritten when the trend is not
 		// duration-based.
-		bnCBX = new JNumberField();
-		bnCBX.timeTextField.setText("00:00:00");
-		edCBX = new JNumberField();
-		edCBX.setEnabled(false);
-		bnCBX.setPreferredSize(new Dimension(70, 22));
-		edCBX.setPreferredSize(new Dimension(70, 22));
+		beginField = new JNumberField();
+		beginField.timeTextField.setText("00:00:00");
+		endField = new JNumberField();
+		endField.setEnabled(false);
+		beginField.setPreferredSize(new Dimension(70, 22));
+		endField.setPreferredSize(new Dimension(70, 22));
 
 		intervalCheck = new JCheckBox(toolResource.getString("CurrentDay"));
 
 		panel5.add(intervalCheck);
-		panel5.add(bnCBX);
-		panel5.add(edCBX);
+		panel5.add(beginField);
+		panel5.add(endField);
 
 		// Adding the two check boxes to one ButtonGroup makes them mutually exclusive, so exactly
 		// one time mode is chosen.
@@ -398,18 +398,18 @@ public class TrendPropertiesWindow extends JDialog implements WindowListener, Ac
 		// begDesc and endDesc are read back here as the duration text and unit label. In the other
 		// branch they are read as start and end clock times. This mirrors how ok_click fills them
 		// for the two trend types.
-		if (dcsTrend.trendType == 9) {
+		if (dcsTrend.trendType == DCSTrend.CURRENT_REAL_TREND) {
 			currentCheck.setSelected(true);
 			durationField.setText(dcsTrend.begDesc);
 			utCBX.setSelectedItem(dcsTrend.endDesc);
 			// The end time field is always disabled. In this mode it shows a fixed end of day.
-			edCBX.timeTextField.setText("23:59:59");
+			endField.timeTextField.setText("23:59:59");
 		} else {
 			intervalCheck.setSelected(true);
-			bnCBX.timeTextField.setText(dcsTrend.begDesc);
+			beginField.timeTextField.setText(dcsTrend.begDesc);
 			// The unit combo box is set to hours when the trend is not duration-based.
 			utCBX.setSelectedIndex(1);
-			edCBX.timeTextField.setText(dcsTrend.endDesc);
+			endField.timeTextField.setText(dcsTrend.endDesc);
 		}
 		JPanel panel6 = new JPanel();
 		panel6.setLayout(new FlowLayout(FlowLayout.LEFT));
@@ -1094,7 +1094,7 @@ public class TrendPropertiesWindow extends JDialog implements WindowListener, Ac
 			dispose();
 		} else if (obj == currentCheck) {
 			if (currentCheck.isSelected() == true) {
-				bnCBX.setEnabled(false);
+				beginField.setEnabled(false);
 				durationField.setEnabled(true);
 				// Switching to duration mode resets the unit to its first entry. That is minutes,
 				// by the order the unit list is built.
@@ -1105,7 +1105,7 @@ public class TrendPropertiesWindow extends JDialog implements WindowListener, Ac
 			if (intervalCheck.isSelected() == true) {
 				durationField.setEnabled(false);
 				utCBX.setEnabled(false);
-				bnCBX.setEnabled(true);
+				beginField.setEnabled(true);
 			}
 		} else if (obj == leftScaleCheck) {
 			if (leftScaleCheck.isSelected() == true) {
@@ -1186,7 +1186,7 @@ public class TrendPropertiesWindow extends JDialog implements WindowListener, Ac
 		if (trendType == DCSTrend.CURRENT_REAL_TREND) {
 			begDesc = durationField.getText();
 			endDesc = (String) utCBX.getSelectedItem();
-			int dsp = utCBX.getSelectedIndex();
+			int unitIndex = utCBX.getSelectedIndex();
 			String text = durationField.getText();
 			if (text != null) {
 				text = text.trim();
@@ -1202,7 +1202,7 @@ public class TrendPropertiesWindow extends JDialog implements WindowListener, Ac
 			// Converts the duration to seconds using the unit index: 0 is minutes, 1 is hours and
 			// 2 is days. For example, 30 minutes gives 1800, 2 hours gives 7200 and 1 day gives
 			// 86400. A blank duration leaves ts at 0.
-			switch (dsp) {
+			switch (unitIndex) {
 			case 0:
 				ts *= 60;
 				break;
@@ -1216,8 +1216,8 @@ public class TrendPropertiesWindow extends JDialog implements WindowListener, Ac
 				break;
 			}
 		} else if (trendType == DCSTrend.ZERO_TO_ZERO_TREND) {
-			begDesc = bnCBX.timeTextField.getText();
-			endDesc = edCBX.timeTextField.getText();
+			begDesc = beginField.timeTextField.getText();
+			endDesc = endField.timeTextField.getText();
 
 			try {
 				Date endDate = dateformat.parse(endDesc);
@@ -1387,10 +1387,8 @@ public class TrendPropertiesWindow extends JDialog implements WindowListener, Ac
 	    
 	    
 	    
-		// This local gbFrame is the active DiagramFrame and hides the dialog's GBFrame field for
-		// the rest of the method.
-		DiagramFrame gbFrame = this.gbFrame.getActiveFrame();
-		DiagramPanel diagramPanel = gbFrame.getDiagramPanel();
+		DiagramFrame diagramFrame = gbFrame.getActiveFrame();
+		DiagramPanel diagramPanel = diagramFrame.getDiagramPanel();
 		Dimension size = diagramPanel.getSize();
 		Graphics g = diagramPanel.getGraphics();
 		DCSDiagram diagram = diagramPanel.getDiagram();
@@ -1426,6 +1424,6 @@ public class TrendPropertiesWindow extends JDialog implements WindowListener, Ac
 		// The diagram is marked modified and the model is refreshed after the dialog closes, on
 		// both the new and edit paths.
 		diagram.setModified(true);
-		gbFrame.getOwner().getMMIModel().update();
+		diagramFrame.getOwner().getMMIModel().update();
 	}
 }
