@@ -105,7 +105,7 @@ extends Observable
 	public Rectangle getBounds()
 	{
 		// expand the bounds to surround the selection handles
-		final int MAX = 16384;
+		final int MAX = CoordinateTransform.STANDARD_SIZE;
 		// The margin of 100 is added once around the whole selection. One object at (10,20,30,40)
 		// gives (-90,-80,230,240). An empty selection gives (16284,16284) with width and height
 		// -16184.
@@ -183,7 +183,7 @@ extends Observable
 			return CAN_NO_GROUP_OR_UNGROUP;
 		if (getSize() == 1)
 		{
-			if (((DCSObject)aobj_link.elementAt(0)).getType() == 30) // group
+			if (((DCSObject)aobj_link.elementAt(0)).getType() == DCSGroup.OBJECT_TYPE) // group
 				return CAN_UNGROUP;
 			return CAN_NO_GROUP_OR_UNGROUP;
 		}
@@ -192,7 +192,7 @@ extends Observable
 			// Any group in a multiple selection also allows ungrouping.
 			for(int i=0; i<getSize(); i++)
 			{
-				if(((DCSObject)aobj_link.elementAt(i)).getType() == 30) // group
+				if(((DCSObject)aobj_link.elementAt(i)).getType() == DCSGroup.OBJECT_TYPE) // group
 					return CAN_GROUP_AND_UNGROUP;
 			}
 			return CAN_GROUP;
@@ -287,13 +287,13 @@ extends Observable
 			return;
 		// The last selected object is the reference. All others are moved to it and it stays
 		// unchanged. Values are cast to short, so results outside -32768..32767 wrap.
-		DCSObject obj2 = (DCSObject)aobj_link.elementAt(num-1);
-		Rectangle rect2 = obj2.getBounds();
+		DCSObject reference = (DCSObject)aobj_link.elementAt(num-1);
+		Rectangle refRect = reference.getBounds();
 		for (int i=0; i<num-1; i++)
 		{
 			DCSObject obj = (DCSObject)aobj_link.elementAt(i);
 			Rectangle rect = obj.getBounds();
-			obj.setBounds((short)rect2.x, (short)rect.y, (short)rect.width, (short)rect.height);
+			obj.setBounds((short)refRect.x, (short)rect.y, (short)rect.width, (short)rect.height);
 		}
 	}
 	public void alignRight()
@@ -301,13 +301,13 @@ extends Observable
 		int num = aobj_link.size();
 		if (num < 2)
 			return;
-		DCSObject obj2 = (DCSObject)aobj_link.elementAt(num-1);
-		Rectangle rect2 = obj2.getBounds();
+		DCSObject reference = (DCSObject)aobj_link.elementAt(num-1);
+		Rectangle refRect = reference.getBounds();
 		for (int i=0; i<num-1; i++)
 		{
 			DCSObject obj = (DCSObject)aobj_link.elementAt(i);
 			Rectangle rect = obj.getBounds();
-			obj.setBounds((short)(rect2.x+rect2.width-rect.width), (short)rect.y, (short)rect.width, (short)rect.height);
+			obj.setBounds((short)(refRect.x+refRect.width-rect.width), (short)rect.y, (short)rect.width, (short)rect.height);
 		}
 	}
 	public void alignTop()
@@ -315,13 +315,13 @@ extends Observable
 		int num = aobj_link.size();
 		if (num < 2)
 			return;
-		DCSObject obj2 = (DCSObject)aobj_link.elementAt(num-1);
-		Rectangle rect2 = obj2.getBounds();
+		DCSObject reference = (DCSObject)aobj_link.elementAt(num-1);
+		Rectangle refRect = reference.getBounds();
 		for (int i=0; i<num-1; i++)
 		{
 			DCSObject obj = (DCSObject)aobj_link.elementAt(i);
 			Rectangle rect = obj.getBounds();
-			obj.setBounds((short)rect.x, (short)rect2.y, (short)rect.width, (short)rect.height);
+			obj.setBounds((short)rect.x, (short)refRect.y, (short)rect.width, (short)rect.height);
 		}
 	}
 	public void alignBottom()
@@ -329,13 +329,13 @@ extends Observable
 		int num = aobj_link.size();
 		if (num < 2)
 			return;
-		DCSObject obj2 = (DCSObject)aobj_link.elementAt(num-1);
-		Rectangle rect2 = obj2.getBounds();
+		DCSObject reference = (DCSObject)aobj_link.elementAt(num-1);
+		Rectangle refRect = reference.getBounds();
 		for (int i=0; i<num-1; i++)
 		{
 			DCSObject obj = (DCSObject)aobj_link.elementAt(i);
 			Rectangle rect = obj.getBounds();
-			obj.setBounds((short)rect.x, (short)(rect2.y+rect2.height-rect.height), (short)rect.width, (short)rect.height);
+			obj.setBounds((short)rect.x, (short)(refRect.y+refRect.height-rect.height), (short)rect.width, (short)rect.height);
 		}
 	}
 	public void alignCenter()
@@ -343,15 +343,15 @@ extends Observable
 		int num = aobj_link.size();
 		if (num < 2)
 			return;
-		DCSObject obj2 = (DCSObject)aobj_link.elementAt(num-1);
-		Rectangle rect2 = obj2.getBounds();
+		DCSObject reference = (DCSObject)aobj_link.elementAt(num-1);
+		Rectangle refRect = reference.getBounds();
 		for (int i=0; i<num-1; i++)
 		{
 			DCSObject obj = (DCSObject)aobj_link.elementAt(i);
 			Rectangle rect = obj.getBounds();
 			// Integer division rounds toward zero. A reference with x=100 and width 60 and an
 			// object of width 20 give x=120.
-			obj.setBounds((short)(rect2.x+(rect2.width-rect.width)/2), (short)rect.y, (short)rect.width, (short)rect.height);
+			obj.setBounds((short)(refRect.x+(refRect.width-rect.width)/2), (short)rect.y, (short)rect.width, (short)rect.height);
 		}
 	}
 	public void alignMiddle()
@@ -359,13 +359,13 @@ extends Observable
 		int num = aobj_link.size();
 		if (num < 2)
 			return;
-		DCSObject obj2 = (DCSObject)aobj_link.elementAt(num-1);
-		Rectangle rect2 = obj2.getBounds();
+		DCSObject reference = (DCSObject)aobj_link.elementAt(num-1);
+		Rectangle refRect = reference.getBounds();
 		for (int i=0; i<num-1; i++)
 		{
 			DCSObject obj = (DCSObject)aobj_link.elementAt(i);
 			Rectangle rect = obj.getBounds();
-			obj.setBounds((short)rect.x, (short)(rect2.y+(rect2.height-rect.height)/2),
+			obj.setBounds((short)rect.x, (short)(refRect.y+(refRect.height-rect.height)/2),
 							(short)rect.width, (short)rect.height);
 		}
 	}
@@ -378,28 +378,28 @@ extends Observable
 			byte nType = obj.getType();
 			// Type codes not listed here are left untouched. Groups recurse so nested members are
 			// recolored too.
-			if ((nType > 0 && nType < 6) || nType == 17)  // shape
+			if ((nType > 0 && nType < 6) || nType == OLRect.OBJECT_TYPE)  // shape
 			{
 				((ShapeObject)obj).setColor(fgcolor, bgcolor);
 			}
-			else if (nType == 6 || nType == 7
-				|| nType == 9 || nType == 14) // text
+			else if (nType == DCSText.OBJECT_TYPE || nType == DCSDasPoint.OBJECT_TYPE
+				|| nType == DCSTime.OBJECT_TYPE || nType == CalcPoint.OBJECT_TYPE) // text
 			{
 				((TextObject)obj).setColor(fgcolor, bgcolor);
 			}
-			else if (nType == 11) // button
+			else if (nType == DCSButton.OBJECT_TYPE) // button
 			{
 				((DCSButton)obj).setColor(fgcolor, bgcolor);
 			}
-			else if (nType == 12) // bar
+			else if (nType == DCSBar.OBJECT_TYPE) // bar
 			{
 				((DCSBar)obj).setColor(fgcolor, bgcolor);
 			}
-			else if (nType == 15)//ximage
+			else if (nType == DCSXImage.OBJECT_TYPE)//ximage
 			{
 				((DCSXImage)obj).setFGColor(fgcolor);
 			}
-			else if (nType == 30) // group
+			else if (nType == DCSGroup.OBJECT_TYPE) // group
 			{
 				setColor(((DCSGroup)obj).getObjects(), fgcolor, bgcolor);
 			}
@@ -411,7 +411,7 @@ extends Observable
 		{
 			DCSObject obj = (DCSObject)aobj_link.elementAt(i);
 			byte nType = obj.getType();
-			if ((nType > 0 && nType < 6) || nType == 17)  // shape
+			if ((nType > 0 && nType < 6) || nType == OLRect.OBJECT_TYPE)  // shape
 				((ShapeObject)obj).setLineStyle(linestyle);
 		}
 	}
@@ -421,7 +421,7 @@ extends Observable
 		{
 			DCSObject obj = (DCSObject)aobj_link.elementAt(i);
 			byte nType = obj.getType();
-			if ((nType > 0 && nType < 6) || nType == 17)  // shape
+			if ((nType > 0 && nType < 6) || nType == OLRect.OBJECT_TYPE)  // shape
 				((ShapeObject)obj).setLineWidth(linewidth);
 		}
 	}
@@ -431,7 +431,7 @@ extends Observable
 		{
 			DCSObject obj = (DCSObject)aobj_link.elementAt(i);
 			byte nType = obj.getType();
-			if ((nType > 0 && nType < 6) || nType == 17)  // shape
+			if ((nType > 0 && nType < 6) || nType == OLRect.OBJECT_TYPE)  // shape
 				((ShapeObject)obj).setFillMode(fillmode);
 		}
 	}
@@ -441,7 +441,7 @@ extends Observable
 		{
 			DCSObject obj = (DCSObject)aobj_link.elementAt(i);
 			byte nType = obj.getType();
-			if (nType == 6) // text
+			if (nType == DCSText.OBJECT_TYPE) // text
 			{
 				DCSText txt = (DCSText)obj;
 				// Only font type 0 takes the new font. Bounds are rebuilt after setting it on the
@@ -453,7 +453,7 @@ extends Observable
 					txt.createBounds(d, g);
 				}
 			}
-			else if (nType == 7) // number
+			else if (nType == DCSDasPoint.OBJECT_TYPE) // number
 			{
 				DCSDasPoint das = (DCSDasPoint)obj;
 				if (das.getFontType() == 0)
@@ -463,7 +463,7 @@ extends Observable
 					das.createBounds(d, g);
 				}
 			}
-			else if (nType == 14) // calculation point
+			else if (nType == CalcPoint.OBJECT_TYPE) // calculation point
 			{
 				CalcPoint calc = (CalcPoint) obj;
 				if (calc.getFontType() == 0)
@@ -473,12 +473,12 @@ extends Observable
 					calc.createBounds(d, g);
 				}
 			}
-			else if (nType == 11) // button
+			else if (nType == DCSButton.OBJECT_TYPE) // button
 			{
 				((DCSButton)obj).setFont(font);
 				g.setFont(font);
 			}
-			else if (nType == 9) // time
+			else if (nType == DCSTime.OBJECT_TYPE) // time
 			{
 				((DCSTime)obj).setFont(font);
 				g.setFont(font);
@@ -492,11 +492,11 @@ extends Observable
 			DCSObject obj=(DCSObject)aobj_link.elementAt(i);
 			byte nType=obj.getType();
 			// Only groups and polygons take a fill dynamic.
-			if (nType == 30) // group
+			if (nType == DCSGroup.OBJECT_TYPE) // group
 			{
 				((DCSGroup)obj).setFillDynamic(fd);
 			}
-			else if(nType==3) // polygon
+			else if(nType==DCSPolygon.OBJECT_TYPE) // polygon
 			{
 				((DCSPolygon)obj).setFillDynamic(fd);
 			}
