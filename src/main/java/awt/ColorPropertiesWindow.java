@@ -68,23 +68,23 @@ public class ColorPropertiesWindow extends JDialog implements ActionListener {
             // Types 1 to 5 also supply their fill mode; types 6 to 9, 11 and 12 supply both
             // colors; 15 supplies only the foreground; other types keep the defaults.
             if (type > 0 && type < 6) {
-                ShapeObject object1 = (ShapeObject)object;
-                fgColor = object1.getFGColor();
-                bgColor = object1.getBGColor();
-                fillMode = object1.getFillMode().Clone();
+                ShapeObject shape = (ShapeObject)object;
+                fgColor = shape.getFGColor();
+                bgColor = shape.getBGColor();
+                fillMode = shape.getFillMode().Clone();
             } else if (type > 5 && type < 10) {
-                TextObject object1 = (TextObject)object;
-                fgColor = object1.getFGColor();
-                bgColor = object1.getBGColor();
-            } else if (type == 11) {
+                TextObject text = (TextObject)object;
+                fgColor = text.getFGColor();
+                bgColor = text.getBGColor();
+            } else if (type == DCSButton.OBJECT_TYPE) {
                 DCSButton button = (DCSButton)object;
                 fgColor = button.getFGColor();
                 bgColor = button.getBGColor();
-            } else if (type == 12) {
+            } else if (type == DCSBar.OBJECT_TYPE) {
                 DCSBar bar = (DCSBar)object;
                 fgColor = bar.getFGColor();
                 bgColor = bar.getBGColor();
-            } else if (type == 15) {
+            } else if (type == DCSXImage.OBJECT_TYPE) {
                 fgColor = ((DCSXImage)object).getFGColor();
             }
         }
@@ -118,7 +118,7 @@ public class ColorPropertiesWindow extends JDialog implements ActionListener {
         fgCondButton.setFont(fnt);
         fgCondButton.addActionListener(this);
         panel.add(fgCondButton);
-        panel.setBorder(new TitledBorder(BorderFactory.createEtchedBorder(), toolResource.getString("Line"), 1, 2, fnt));
+        panel.setBorder(new TitledBorder(BorderFactory.createEtchedBorder(), toolResource.getString("Line"), TitledBorder.LEFT, TitledBorder.TOP, fnt));
         return panel;
     }
 
@@ -165,7 +165,7 @@ public class ColorPropertiesWindow extends JDialog implements ActionListener {
         panel2.setLayout(new GridLayout(2, 0));
         panel2.add(panel1);
         panel2.add(panel);
-        panel2.setBorder(new TitledBorder(BorderFactory.createEtchedBorder(), toolResource.getString("Fill"), 1, 2, fnt));
+        panel2.setBorder(new TitledBorder(BorderFactory.createEtchedBorder(), toolResource.getString("Fill"), TitledBorder.LEFT, TitledBorder.TOP, fnt));
         return panel2;
     }
 
@@ -173,7 +173,7 @@ public class ColorPropertiesWindow extends JDialog implements ActionListener {
         JPanel panel = new JPanel();
         demoPanel = new FillPanel();
         panel.add(demoPanel);
-        panel.setBorder(new TitledBorder(BorderFactory.createEtchedBorder(), toolResource.getString("Demo"), 1, 2, fnt));
+        panel.setBorder(new TitledBorder(BorderFactory.createEtchedBorder(), toolResource.getString("Demo"), TitledBorder.LEFT, TitledBorder.TOP, fnt));
         JPanel panel1 = new JPanel();
         panel1.setLayout(new FlowLayout(FlowLayout.CENTER));
         okButton = new JButton(toolResource.getString("Ok"));
