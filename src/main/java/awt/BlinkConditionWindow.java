@@ -45,8 +45,8 @@ implements WindowListener, ActionListener {
     JPanel colorPanel = new JPanel();
     colorText.setColumns(10);
     colorPanel.add(colorText);
-    JButton alphaButton = new JButton("...");
-    colorPanel.add(alphaButton);
+    JButton colorButton = new JButton("...");
+    colorPanel.add(colorButton);
 
     JScrollPane scrollPanel = new JScrollPane();
     JViewport viewport = scrollPanel.getViewport();
@@ -72,13 +72,13 @@ implements WindowListener, ActionListener {
       textArea.setText(dcscondition.toString());
     Color color = group.getBlinkColor().getColor();
     colorText.setText(getColorHexString(color));
-    alphaButton.addActionListener(new ActionListener() {
+    colorButton.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent actionevent) {
-        Color color1 = JColorChooser.showDialog(BlinkConditionWindow.this,
+        Color chosen = JColorChooser.showDialog(BlinkConditionWindow.this,
                                                 "颜色选择", color);
         // the chooser returns null when it is cancelled
-        if (color1 != null)
-          colorText.setText(getColorHexString(color1));
+        if (chosen != null)
+          colorText.setText(getColorHexString(chosen));
       }
 
     });
@@ -116,22 +116,22 @@ implements WindowListener, ActionListener {
     Object obj = action.getSource();
     if (obj == okButton) {
       Document document = textArea.getDocument();
-      int i = document.getLength();
+      int length = document.getLength();
       try {
-        s = document.getText(0, i);
+        s = document.getText(0, length);
       } catch (BadLocationException _ex) {}
       try {
         getColor(colorText.getText());
       } catch (NumberFormatException e) {
         JOptionPane.showMessageDialog(this,
                                       "Please check the color string!",
-                                      "Color Error", 0);
+                                      "Color Error", JOptionPane.ERROR_MESSAGE);
         return;
       }
       if (!setCondition(s.trim())) {
         JOptionPane.showMessageDialog(this,
                                       "Please check the condition string!",
-                                      "Condition Error", 0);
+                                      "Condition Error", JOptionPane.ERROR_MESSAGE);
         return;
       }
       dispose();
@@ -147,31 +147,31 @@ implements WindowListener, ActionListener {
    * is applied in every case.
    */
   private boolean setCondition(String string) {
-    byte flag = -1;
-    boolean flag1 = false;
+    byte blinkFlag = -1;
+    boolean valid = false;
     DCSGroup dcsgroup = (DCSGroup) dcsObject;
     DCSCondition dcscondition = null;
     if (string.length() == 0) {
       dcscondition = null;
-      flag1 = true;
+      valid = true;
     }
     else {
       dcscondition = new DCSCondition( string);
       if (dcscondition.numCond <= 0)
-        flag1 = false;
+        valid = false;
       else
-        flag1 = true;
+        valid = true;
     }
-    if (flag1) {
+    if (valid) {
       if (dcscondition == null)
-        flag = 0;
+        blinkFlag = 0;
       else
-        flag = 1;
-      dcsgroup.setIsBlinkCondition(flag, dcscondition);
+        blinkFlag = 1;
+      dcsgroup.setIsBlinkCondition(blinkFlag, dcscondition);
     }
     Color color = getColor(colorText.getText());
     dcsgroup.setBlinkColor(new DCSColor(color));
-    return flag1;
+    return valid;
   }
 
   public void windowActivated(WindowEvent windowevent) {}

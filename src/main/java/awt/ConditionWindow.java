@@ -77,23 +77,23 @@ class ConditionWindow extends JDialog implements WindowListener, ActionListener 
 
     public boolean setCondition(String string) {
         DCSConditionColor conditionColor = null;
-        boolean flag;
+        boolean valid;
         // Empty text clears the condition: null is passed to the parent.
         if (string.length() == 0) {
             conditionColor = null;
-            flag = true;
+            valid = true;
         } else {
             conditionColor = new DCSConditionColor(string);
             // A string that parses to no conditions is rejected and the parent keeps its old
             // condition.
             if (conditionColor.condNumber <= 0)
-                flag = false;
+                valid = false;
             else
-                flag = true;
+                valid = true;
         }
-        if (flag)
+        if (valid)
             parent.setCondition(conditionColor, index);
-        return flag;
+        return valid;
     }
 
     public void windowActivated(WindowEvent windowEvent) {
