@@ -50,7 +50,7 @@ implements WindowListener, ActionListener
 		Font font = new Font("Dialog", Font.PLAIN, 12);
 		// The index of each entry is the direction code stored on the bar, so the order of these
 		// six must not change.
-		String as[] =
+		String directionNames[] =
 		{
 				resource.getString("UpBar"), resource.getString("DownBar"), resource.getString("LeftBar"), resource.getString("RightBar"),
 				resource.getString("VBiasBar"), resource.getString("HBiasBar")
@@ -58,8 +58,7 @@ implements WindowListener, ActionListener
 		setTitle(resource.getString("BarProperties"));
 		addWindowListener(this);
 		JPanel ptPanel = new JPanel();
-		// FlowLayout(0) is left alignment.
-		ptPanel.setLayout(new FlowLayout(0));
+		ptPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
 		ptPanel.add(Box.createHorizontalStrut(5));
 		JLabel ptLb = new JLabel((new StringBuffer(String.valueOf(resource.getString("PointName")))).append(":").toString());
 		ptLb.setFont(font);
@@ -72,7 +71,7 @@ implements WindowListener, ActionListener
 		browseButton.setFont(font);
 		ptPanel.add(browseButton);
 		JPanel lowLimitPt = new JPanel();
-		lowLimitPt.setLayout(new FlowLayout(0));
+		lowLimitPt.setLayout(new FlowLayout(FlowLayout.LEFT));
 		lowLimitPt.add(Box.createHorizontalStrut(5));
 		JLabel lowLimitLb = new JLabel((new StringBuffer(String.valueOf(resource.getString("LowLimit")))).append(":").toString());
 		lowLimitLb.setFont(font);
@@ -82,7 +81,7 @@ implements WindowListener, ActionListener
 		llField.setFont(font);
 		lowLimitPt.add(llField);
 		JPanel highLimitPt = new JPanel();
-		highLimitPt.setLayout(new FlowLayout(0));
+		highLimitPt.setLayout(new FlowLayout(FlowLayout.LEFT));
 		highLimitPt.add(Box.createHorizontalStrut(5));
 		JLabel highLimitLb = new JLabel((new StringBuffer(String.valueOf(resource.getString("HighLimit")))).append(":").toString());
 		highLimitLb.setFont(font);
@@ -92,13 +91,13 @@ implements WindowListener, ActionListener
 		hlField.setFont(font);
 		highLimitPt.add(hlField);
 		JPanel directionPt = new JPanel();
-		directionPt.setLayout(new FlowLayout(0));
+		directionPt.setLayout(new FlowLayout(FlowLayout.LEFT));
 		directionPt.add(Box.createHorizontalStrut(5));
 		JLabel directionLb = new JLabel((new StringBuffer(String.valueOf(resource.getString("Direction")))).append(":").toString());
 		directionLb.setFont(font);
 		directionPt.add(directionLb);
 		directionPt.add(Box.createHorizontalStrut(10));
-		directCBX = new JComboBox(as);
+		directCBX = new JComboBox(directionNames);
 		directCBX.setFont(font);
 		// The stored direction must be an index from 0 to 5, or JComboBox throws here.
 		directCBX.setSelectedIndex(dcsBar.getDirection());
@@ -186,7 +185,7 @@ implements WindowListener, ActionListener
 		}
 
 		//Get highlimit
-		float headLimit = 0;
+		float highLimit = 0;
 
 		str = hlField.getText();
 		if(str != null)
@@ -196,7 +195,7 @@ implements WindowListener, ActionListener
 			{
 				try
 				{
-					headLimit = Float.parseFloat(str);
+					highLimit = Float.parseFloat(str);
 				}
 				catch(NumberFormatException ex)
 				{
@@ -208,7 +207,7 @@ implements WindowListener, ActionListener
 
 		// Low must be strictly below high. If both fields are empty, both limits are 0 and the
 		// input is rejected.
-		if(lowLimit >= headLimit)
+		if(lowLimit >= highLimit)
 		{
 			JOptionPane.showMessageDialog(null, "Limit input error!\nHigh limit must large than low limit!");
 			return ;
@@ -216,7 +215,7 @@ implements WindowListener, ActionListener
 
 		//Get direction
 		byte direct = (byte)directCBX.getSelectedIndex();
-		System.out.println(ptname+" "+lowLimit+" "+headLimit+" "+direct);
+		System.out.println(ptname+" "+lowLimit+" "+highLimit+" "+direct);
 
 		DiagramFrame dFrame = gbFrame.getActiveFrame();
 		DiagramPanel dp = dFrame.getDiagramPanel();
@@ -228,7 +227,7 @@ implements WindowListener, ActionListener
 		if(state == 0)
 		{
 			dcsBar.setPointName(ptname);
-			dcsBar.setAttributes(direct, lowLimit, headLimit);
+			dcsBar.setAttributes(direct, lowLimit, highLimit);
 
 			dcsBar.draw(g, d, false);
 			dcsDiagram.addObject(dcsBar);
@@ -251,7 +250,7 @@ implements WindowListener, ActionListener
 			dcsBar.mark(g,d);
 
 			dcsBar.setPointName(ptname);
-			dcsBar.setAttributes(direct, lowLimit, headLimit);
+			dcsBar.setAttributes(direct, lowLimit, highLimit);
 
 			dcsBar.draw(g,d,false);
 			dcsBar.mark(g,d);

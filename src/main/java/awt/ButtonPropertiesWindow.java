@@ -43,12 +43,12 @@ implements ActionListener
 		Font font = new Font("Dialog", Font.PLAIN, 12);
 		setTitle(resource.getString("ButtonProperties"));
 		JPanel panel = new JPanel();
-		// Axis 1 is BoxLayout.Y_AXIS, so the rows stack vertically.
-		panel.setLayout(new BoxLayout(panel, 1));
+		// The rows stack vertically.
+		panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
 		panel.setBorder(BorderFactory.createEtchedBorder());
 		panel.add(Box.createVerticalStrut(5));
 		final JPanel txtPanel = new JPanel();
-		txtPanel.setLayout(new FlowLayout(0));
+		txtPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
 		txtPanel.add(Box.createHorizontalStrut(5));
 		JLabel comLb = new JLabel((new StringBuffer(String.valueOf(resource.getString("Text")))).append(":").toString());
 		comLb.setFont(font);
@@ -59,7 +59,7 @@ implements ActionListener
 		panel.add(txtPanel);
 		panel.add(Box.createVerticalStrut(10));
 		JPanel borderPt = new JPanel();
-		borderPt.setLayout(new FlowLayout(0));
+		borderPt.setLayout(new FlowLayout(FlowLayout.LEFT));
 		borderPt.add(Box.createHorizontalStrut(5));
 		JLabel BorderLb = new JLabel((new StringBuffer(String.valueOf(resource.getString("Border")))).append(":").toString());
 		BorderLb.setFont(font);

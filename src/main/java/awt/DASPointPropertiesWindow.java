@@ -267,31 +267,31 @@ public class DASPointPropertiesWindow extends JDialog implements WindowListener,
     if( name.length() ==0){
       return;
     }
-    String fun = (String) fdCBX.getSelectedItem();
+    String fd = (String) fdCBX.getSelectedItem();
     String trendPointNames=trendsField.getText();
     byte fontType;
     // These defaults stand when a field is blank. If parsing fails, the message is shown and
     // saving goes on with the default. Byte.parseByte accepts -128 to 127, so "200" counts as a
     // failure.
     byte fwd = 1, dotNum=0;
-    String text1 = fwField.getText();
-    if(text1 != null){
-      text1 = text1.trim();
-      if(text1.length() > 0){
+    String widthText = fwField.getText();
+    if(widthText != null){
+      widthText = widthText.trim();
+      if(widthText.length() > 0){
         try{
-          fwd = Byte.parseByte(text1);
+          fwd = Byte.parseByte(widthText);
         }
         catch(NumberFormatException ex){
           JOptionPane.showMessageDialog(null, "Field Width input value error!");
         }
       }
     }
-    String text2 = dnField.getText();
-    if(text2 != null){
-      text2 = text2.trim();
-      if(text2.length() > 0){
+    String dotText = dnField.getText();
+    if(dotText != null){
+      dotText = dotText.trim();
+      if(dotText.length() > 0){
         try{
-          dotNum = Byte.parseByte(text2);
+          dotNum = Byte.parseByte(dotText);
         }
         catch(NumberFormatException ex){
           JOptionPane.showMessageDialog(null, "Dot Number input value error!");
@@ -325,7 +325,7 @@ public class DASPointPropertiesWindow extends JDialog implements WindowListener,
       dasPoint.setPointName(name);
       dasPoint.setDisplayName(displayText);
       dasPoint.setTrendPointNames(trendPointNames);
-      dasPoint.setFD(fun);
+      dasPoint.setFD(fd);
       dasPoint.setStrLen(fwd);
       dasPoint.setScience(science);
       dasPoint.setDotNum(dotNum);
@@ -351,7 +351,7 @@ public class DASPointPropertiesWindow extends JDialog implements WindowListener,
       dasPoint.setPointName(name);
       dasPoint.setDisplayName(displayText);
       dasPoint.setTrendPointNames(trendPointNames);
-      dasPoint.setFD(fun);
+      dasPoint.setFD(fd);
       dasPoint.setStrLen(fwd);
       dasPoint.setScience(science);
       dasPoint.setDotNum(dotNum);
