@@ -18,8 +18,7 @@ public class AWTService
     dataStream.close();
 
     // Get the process points
-    Collection points = diagram.getProcessPoints();
-    return points;
+    return diagram.getProcessPoints();
   }
 
 }

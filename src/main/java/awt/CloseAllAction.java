@@ -28,7 +28,7 @@ public class CloseAllAction implements ActionListener {
         for (int i = 0; i < frames.length; i++) {
             // Every desktop frame is cast to DiagramFrame. Any other JInternalFrame type throws
             // ClassCastException here.
-            DiagramFrame diagramFrame = (DiagramFrame) (DiagramFrame) frames[i];
+            DiagramFrame diagramFrame = (DiagramFrame) frames[i];
             // Save current diagram
             DCSDiagram diagram = diagramFrame.getDiagramPanel().getDiagram();
             if (diagram.isModified()) {
