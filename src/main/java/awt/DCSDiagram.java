@@ -549,133 +549,133 @@ public class DCSDiagram
         object = null;
         switch(objectType)
         {
-        case 1: // line
+        case DCSLines.OBJECT_TYPE: // line
           line = new DCSLines(version);
           if(line.read(in)==0)
           {
             object = line;
           }
           break;
-        case 2: // rectangle
+        case DCSRect.OBJECT_TYPE: // rectangle
           rect = new DCSRect(version);
           if(rect.read(in)==0)
           {
             object = rect;
           }
           break;
-        case 3: // polygon
+        case DCSPolygon.OBJECT_TYPE: // polygon
           polygon = new DCSPolygon(version);
           if(polygon.read(in)==0)
           {
             object = polygon;
           }
           break;
-        case 4: // ellipse
+        case DCSEllipse.OBJECT_TYPE: // ellipse
           ellipse = new DCSEllipse(version);
           if(ellipse.read(in)==0)
           {
             object = ellipse;
           }
           break;
-        case 5: // arc
+        case DCSArc.OBJECT_TYPE: // arc
           arc = new DCSArc(version);
           if(arc.read(in)==0)
           {
             object = arc;
           }
           break;
-        case 6: // text
+        case DCSText.OBJECT_TYPE: // text
           text = new DCSText(this, version);
           if(text.read(in)==0)
           {
             object = text;
           }
           break;
-        case 7: // daspoint
+        case DCSDasPoint.OBJECT_TYPE: // daspoint
           dasPoint = new DCSDasPoint(this, version);
           if(dasPoint.read(in)==0)
           {
             object = dasPoint;
           }
           break;
-        case 9: // time
+        case DCSTime.OBJECT_TYPE: // time
           time = new DCSTime(this);
           if(time.read(in)==0)
           {
             object = time;
           }
           break;
-        case 10: // image
+        case DCSImage.OBJECT_TYPE: // image
           image = new DCSImage(version);
           if(image.read(in)==0)
           {
             object = image;
           }
           break;
-        case 11: // button
+        case DCSButton.OBJECT_TYPE: // button
           button = new DCSButton(this);
           if(button.read(in)==0)
           {
             object = button;
           }
           break;
-        case 12: // bar
+        case DCSBar.OBJECT_TYPE: // bar
           bar = new DCSBar();
           if(bar.read(in)==0)
           {
             object = bar;
           }
           break;
-        case 13: // trend
+        case DCSTrend.OBJECT_TYPE: // trend
           trend = new DCSTrend(version);
           if(trend.read(in)==0)
           {
             object = trend;
           }
           break;
-        case 14: // calcpoint
+        case CalcPoint.OBJECT_TYPE: // calcpoint
           digiControl = new CalcPoint(this);
           if(digiControl.read(in)==0)
           {
             object = digiControl;
           }
           break;
-        case 15: // ximage
+        case DCSXImage.OBJECT_TYPE: // ximage
           xImage = new DCSXImage();
           if(xImage.read(in)==0)
           {
             object = xImage;
           }
           break;
-        case 16: // grid
+        case DCSGrid.OBJECT_TYPE: // grid
           grid = new DCSGrid();
           if(grid.read(in)==0)
           {
             object = grid;
           }
           break;
-        case 17: // olrect
+        case OLRect.OBJECT_TYPE: // olrect
           olRect = new OLRect();
           if(olRect.read(in)==0)
           {
             object = olRect;
           }
           break;
-        case 18: // xyplot
+        case DCSXYPlot.OBJECT_TYPE: // xyplot
           xyPlot = new DCSXYPlot(version);
           if(xyPlot.read(in)==0)
           {
             object = xyPlot;
           }
           break;
-        case 21: // dcs olrect
+        case DCSOLRect.OBJECT_TYPE: // dcs olrect
           olDCSRect = new DCSOLRect();
           if(olDCSRect.read(in)==0)
           {
             object = olDCSRect;
           }
           break;
-        case 30: // group
+        case DCSGroup.OBJECT_TYPE: // group
           group = new DCSGroup(version);
           if(group.read(in, this)==0)
           {

@@ -380,25 +380,25 @@ public int read(DataInputStream in,DCSDiagram d) throws IOException
 		DCSObject object=null;
 		int ok;
 		switch(in.readByte()) {
-		case 1:  { DCSLines o=new DCSLines(version);           ok=o.read(in); object=o; break; }
-		case 2:  { DCSRect o=new DCSRect(version);             ok=o.read(in); object=o; break; }
-		case 3:  { DCSPolygon o=new DCSPolygon(version);       ok=o.read(in); object=o; break; }
-		case 4:  { DCSEllipse o=new DCSEllipse(version);       ok=o.read(in); object=o; break; }
-		case 5:  { DCSArc o=new DCSArc(version);               ok=o.read(in); object=o; break; }
-		case 6:  { DCSText o=new DCSText(d,version);           ok=o.read(in); object=o; break; }
-		case 7:  { DCSDasPoint o=new DCSDasPoint(d,version);   ok=o.read(in); object=o; break; }
-		case 9:  { DCSTime o=new DCSTime(d);                   ok=o.read(in); object=o; break; }
-		case 10: { DCSImage o=new DCSImage(version);           ok=o.read(in); object=o; break; }
-		case 11: { DCSButton o=new DCSButton(d);               ok=o.read(in); object=o; break; }
-		case 12: { DCSBar o=new DCSBar();                      ok=o.read(in); object=o; break; }
-		case 13: { DCSTrend o=new DCSTrend(version);           ok=o.read(in); object=o; break; }
-		case 14: { CalcPoint o=new CalcPoint(d);               ok=o.read(in); object=o; break; }
-		case 15: { DCSXImage o=new DCSXImage();                ok=o.read(in); object=o; break; }
-		case 16: { DCSGrid o=new DCSGrid();                    ok=o.read(in); object=o; break; }
-		case 17: { OLRect o=new OLRect();                      ok=o.read(in); object=o; break; }
-		case 18: { DCSXYPlot o=new DCSXYPlot(version);         ok=o.read(in); object=o; break; }
-		case 21: { DCSOLRect o=new DCSOLRect();                ok=o.read(in); object=o; break; }
-		case 30: { DCSGroup o=new DCSGroup(version);           ok=o.read(in,d); object=o; break; }
+		case DCSLines.OBJECT_TYPE: { DCSLines o=new DCSLines(version);           ok=o.read(in); object=o; break; }
+		case DCSRect.OBJECT_TYPE: { DCSRect o=new DCSRect(version);             ok=o.read(in); object=o; break; }
+		case DCSPolygon.OBJECT_TYPE: { DCSPolygon o=new DCSPolygon(version);       ok=o.read(in); object=o; break; }
+		case DCSEllipse.OBJECT_TYPE: { DCSEllipse o=new DCSEllipse(version);       ok=o.read(in); object=o; break; }
+		case DCSArc.OBJECT_TYPE: { DCSArc o=new DCSArc(version);               ok=o.read(in); object=o; break; }
+		case DCSText.OBJECT_TYPE: { DCSText o=new DCSText(d,version);           ok=o.read(in); object=o; break; }
+		case DCSDasPoint.OBJECT_TYPE: { DCSDasPoint o=new DCSDasPoint(d,version);   ok=o.read(in); object=o; break; }
+		case DCSTime.OBJECT_TYPE: { DCSTime o=new DCSTime(d);                   ok=o.read(in); object=o; break; }
+		case DCSImage.OBJECT_TYPE: { DCSImage o=new DCSImage(version);           ok=o.read(in); object=o; break; }
+		case DCSButton.OBJECT_TYPE: { DCSButton o=new DCSButton(d);               ok=o.read(in); object=o; break; }
+		case DCSBar.OBJECT_TYPE: { DCSBar o=new DCSBar();                      ok=o.read(in); object=o; break; }
+		case DCSTrend.OBJECT_TYPE: { DCSTrend o=new DCSTrend(version);           ok=o.read(in); object=o; break; }
+		case CalcPoint.OBJECT_TYPE: { CalcPoint o=new CalcPoint(d);               ok=o.read(in); object=o; break; }
+		case DCSXImage.OBJECT_TYPE: { DCSXImage o=new DCSXImage();                ok=o.read(in); object=o; break; }
+		case DCSGrid.OBJECT_TYPE: { DCSGrid o=new DCSGrid();                    ok=o.read(in); object=o; break; }
+		case OLRect.OBJECT_TYPE: { OLRect o=new OLRect();                      ok=o.read(in); object=o; break; }
+		case DCSXYPlot.OBJECT_TYPE: { DCSXYPlot o=new DCSXYPlot(version);         ok=o.read(in); object=o; break; }
+		case DCSOLRect.OBJECT_TYPE: { DCSOLRect o=new DCSOLRect();                ok=o.read(in); object=o; break; }
+		case DCSGroup.OBJECT_TYPE: { DCSGroup o=new DCSGroup(version);           ok=o.read(in,d); object=o; break; }
 		default:
 			return -1;
 		}
