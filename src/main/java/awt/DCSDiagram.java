@@ -321,9 +321,9 @@ public class DCSDiagram
 
   private static Rectangle getObjectsBounds(Vector selectedObjects)
   {
-    // x1 and y1 start at 0x4000 (16384) and x2, y2 at 0, so the minimum never exceeds 16384 and
+    // x1 and y1 start at STANDARD_SIZE and x2, y2 at 0, so the minimum never exceeds 16384 and
     // the maximum never drops below 0.
-    int x1=0x04000, y1=0x4000, x2=0, y2=0;
+    int x1=CoordinateTransform.STANDARD_SIZE, y1=CoordinateTransform.STANDARD_SIZE, x2=0, y2=0;
     DCSObject somObj;
     Rectangle rect;
     int i;
@@ -507,7 +507,7 @@ public class DCSDiagram
     DCSArc arc;
     DCSText text;
     DCSDasPoint dasPoint;
-    CalcPoint digiControl;
+    CalcPoint calcPoint;
     DCSTime time;
     DCSImage image;
     DCSButton button;
@@ -634,10 +634,10 @@ public class DCSDiagram
           }
           break;
         case CalcPoint.OBJECT_TYPE: // calcpoint
-          digiControl = new CalcPoint(this);
-          if(digiControl.read(in)==0)
+          calcPoint = new CalcPoint(this);
+          if(calcPoint.read(in)==0)
           {
-            object = digiControl;
+            object = calcPoint;
           }
           break;
         case DCSXImage.OBJECT_TYPE: // ximage
@@ -723,7 +723,7 @@ public class DCSDiagram
     DCSArc arc;
     DCSText text;
     DCSDasPoint dasPoint;
-    CalcPoint digiControl;
+    CalcPoint calcPoint;
     DCSTime time;
     DCSImage image;
     DCSButton button;
@@ -870,10 +870,10 @@ public class DCSDiagram
       // calcpoint
       if(msg.compareTo("CalcPoint") == 0)
       {
-        digiControl = new CalcPoint(this);
-        if(digiControl.read(reader)==0)
+        calcPoint = new CalcPoint(this);
+        if(calcPoint.read(reader)==0)
         {
-          object = digiControl;
+          object = calcPoint;
         }
         if(object != null)
         {
