@@ -163,13 +163,13 @@ public class DCSXYPlot implements DCSObject
 		else return false;
 	}
 
-	public boolean contains(int p1, int p2){
-		if((p1 >= x) && (p1 <= (x+width)) && (p2 >= y) && (p2 <= (y+height)))
+	public boolean contains(int x1, int y1){
+		if((x1 >= x) && (x1 <= (x+width)) && (y1 >= y) && (y1 <= (y+height)))
 			return true;
 		else return false;
 	}
 
-	public void draw(Graphics graphics, Dimension dimension, boolean visibleTest)
+	public void draw(Graphics graphics, Dimension dimension, boolean bColor)
 	{
 	    Graphics2D g2D = (Graphics2D)graphics;
 
@@ -281,9 +281,9 @@ public class DCSXYPlot implements DCSObject
 
 	    for (int i = 0; i < samples.length; i++) {
 			XYPlotPoint xyPlotPoint = (XYPlotPoint) standardVect.get(i);
-			int[][]int1=(int[][]) samples[i];
-			int[] x_plot = int1[0];
-			int[] y_plot = int1[1];
+			int[][] series=(int[][]) samples[i];
+			int[] x_plot = series[0];
+			int[] y_plot = series[1];
 			int[] x_plot_screen = new int[x_plot.length];
 			int[] y_plot_screen = new int[y_plot.length];
 			for(int j = 0; j < x_plot.length; j++){
@@ -315,7 +315,7 @@ public class DCSXYPlot implements DCSObject
 		}
 	}
 
-	public void drawXYMarker(Graphics2D two,int bounds_x,int bounds_y, int bounds_width, int bounds_height)
+	public void drawXYMarker(Graphics2D g2D,int bounds_x,int bounds_y, int bounds_width, int bounds_height)
 	{
 		// This is an offset from the plot origin, not an absolute pixel. bounds_x and the bottom
 		// edge are added at each use.
@@ -348,25 +348,25 @@ public class DCSXYPlot implements DCSObject
 
 			for(int i = 0; i < tracksList.size(); i++){
 			    DataRecord trackPoint = (DataRecord) tracksList.get(i);
-			    two.setColor(trackColor);
-			    two.fillOval((int)trackPoint.getX_plot(),(int)trackPoint.getY_plot(),2,2);
+			    g2D.setColor(trackColor);
+			    g2D.fillOval((int)trackPoint.getX_plot(),(int)trackPoint.getY_plot(),2,2);
 			}
 		}
 		
 		//画虚线
-		GBLineStyle.setLine(two,2,1);
-		two.setColor(ColorParser.XORColor(fillColor));
-		two.drawLine(bounds_x,bounds_y+bounds_height - screen_y,bounds_x+screen_x,bounds_y+bounds_height - screen_y);
-		two.drawLine(bounds_x+screen_x,bounds_y+bounds_height - screen_y,bounds_x+screen_x,bounds_y+bounds_height);
+		GBLineStyle.setLine(g2D,2,1);
+		g2D.setColor(ColorParser.XORColor(fillColor));
+		g2D.drawLine(bounds_x,bounds_y+bounds_height - screen_y,bounds_x+screen_x,bounds_y+bounds_height - screen_y);
+		g2D.drawLine(bounds_x+screen_x,bounds_y+bounds_height - screen_y,bounds_x+screen_x,bounds_y+bounds_height);
 
-		GBLineStyle.setLine(two,0,1);
-		two.setColor(Color.RED);
-		two.setStroke(new BasicStroke(2.0f));
+		GBLineStyle.setLine(g2D,0,1);
+		g2D.setColor(Color.RED);
+		g2D.setStroke(new BasicStroke(2.0f));
 		int crossSize=18;
-		two.drawLine(bounds_x+screen_x-crossSize,bounds_y+bounds_height - screen_y,bounds_x+screen_x+crossSize,bounds_y+bounds_height - screen_y);
-		two.drawLine(bounds_x+screen_x,bounds_y+bounds_height - screen_y-crossSize,bounds_x+screen_x,bounds_y+bounds_height - screen_y+crossSize);
-		two.setStroke(new BasicStroke());
-		two.setColor(ColorParser.XORColor(fillColor));
+		g2D.drawLine(bounds_x+screen_x-crossSize,bounds_y+bounds_height - screen_y,bounds_x+screen_x+crossSize,bounds_y+bounds_height - screen_y);
+		g2D.drawLine(bounds_x+screen_x,bounds_y+bounds_height - screen_y-crossSize,bounds_x+screen_x,bounds_y+bounds_height - screen_y+crossSize);
+		g2D.setStroke(new BasicStroke());
+		g2D.setColor(ColorParser.XORColor(fillColor));
 		int size=20;
 		GeneralPath p = new GeneralPath(GeneralPath.WIND_EVEN_ODD);
 
@@ -383,7 +383,7 @@ public class DCSXYPlot implements DCSObject
 	    p.lineTo(bounds_x+screen_x-2,bounds_y+bounds_height - screen_y+2);
 	    p.lineTo(bounds_x+screen_x-size,bounds_y+bounds_height - screen_y+2);
         p.closePath();
-        two.draw(p);
+        g2D.draw(p);
 	}
 
 	private void drawGrid(Graphics graphics, int bounds_x,int bounds_y, int bounds_width, int bounds_height)
@@ -616,26 +616,26 @@ public class DCSXYPlot implements DCSObject
 		{
 			controlPoint = getControlPoint();
 		}
-		Point mirrorPoint = new Point();
+		Point anchor = new Point();
 		switch(controlPointIdx)
 		{
 		case 1:
 		case 2:
 			// Picks the diagonally opposite corner, which stays fixed: 1 pairs with 3 and 2 with
 			// 4. Any other index leaves the fixed point at (0,0).
-			mirrorPoint = (Point)controlPoint.elementAt(controlPointIdx + 2);
+			anchor = (Point)controlPoint.elementAt(controlPointIdx + 2);
 			break;
 		case 3:
 		case 4:
-			mirrorPoint = (Point)controlPoint.elementAt(controlPointIdx - 2);
+			anchor = (Point)controlPoint.elementAt(controlPointIdx - 2);
 			break;
 		}
 		// min and abs keep width and height non-negative whichever way the corner was dragged past
 		// the fixed one. The result is cut to short.
-		x = (short) Math.min(mirrorPoint.x, point.x);
-		y = (short) Math.min(mirrorPoint.y, point.y);
-		width =  (short) Math.abs(mirrorPoint.x - point.x);
-		height =  (short) Math.abs(mirrorPoint.y - point.y);
+		x = (short) Math.min(anchor.x, point.x);
+		y = (short) Math.min(anchor.y, point.y);
+		width =  (short) Math.abs(anchor.x - point.x);
+		height =  (short) Math.abs(anchor.y - point.y);
 		controlPoint = getControlPoint();
 	}
 
@@ -933,7 +933,7 @@ public class DCSXYPlot implements DCSObject
 	        for(int i = 0; i < standardVect.size(); i++){
 		        XYPlotPoint xyPlotPoint = (XYPlotPoint) standardVect.get(i);
 		        
-		        int[][] int1 = new int[2][xyPlotPoint.getSerialVect().size()];
+		        int[][] series = new int[2][xyPlotPoint.getSerialVect().size()];
 		        int[] x_plot = new int[xyPlotPoint.getSerialVect().size()];
 			    int[] y_plot = new int[xyPlotPoint.getSerialVect().size()];
 			    
@@ -946,9 +946,9 @@ public class DCSXYPlot implements DCSObject
 				    y_plot[j] = (int) record.getY_plot();
 				}
 			    
-		        int1[0] = x_plot;
-		        int1[1] = y_plot;
-		        sample[i] = (int[][]) int1;
+		        series[0] = x_plot;
+		        series[1] = y_plot;
+		        sample[i] = series;
 	        }
 	        return sample;
 	    }
