@@ -367,8 +367,8 @@ DCSLines newInstance() {
 public Object clone()
 {
 	DCSLines lines=newInstance();
-	lines.ax=(short[])ax.clone();
-	lines.ay=(short[])ay.clone();
+	lines.ax=ax.clone();
+	lines.ay=ay.clone();
 	lines.n=n;
 	lines.setAttributes(fgColor, bgColor, lineStyle, lineWidth, fillMode.Clone());
 	lines.dcsEvent=dcsEvent;
