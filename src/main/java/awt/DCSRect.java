@@ -406,10 +406,10 @@ public void rotate(byte direction,float m_scalex)
 {
    int x0=x+width/2;      
    int y0=y+height/2;
-   short iTemp=width;
+   short oldWidth=width;
     
    // 交换长宽
-   width =(short)(height*m_scalex+0.5f);      height=(short)((float)iTemp/m_scalex+0.5f);
+   width =(short)(height*m_scalex+0.5f);      height=(short)((float)oldWidth/m_scalex+0.5f);
    // 重新确定出发点
    x=(short)((float)(x0-width/2));  		  y=(short)((float)(y0-height/2));
    
@@ -617,9 +617,9 @@ public void readEvent(String s)
 { 
      String[] tokens=ReadHandle.sscan(s, 3);
 	   
-	 byte sub=Byte.parseByte(tokens[1]);
+	 byte type=Byte.parseByte(tokens[1]);
 	 
-	 this.dcsEvent=new DCSEvent(sub,tokens[2]);
+	 this.dcsEvent=new DCSEvent(type,tokens[2]);
 }
 
 /** Reads "Show type $SC condition". */
