@@ -127,8 +127,8 @@ public void setFont(Font font) {
 	this.font=font;
 	measure();
 }
-public void setFont(byte font,byte attributes) {
-	this.font=toFont(this.font, font, attributes);
+public void setFont(byte fontIndex,byte attributes) {
+	this.font=toFont(this.font, fontIndex, attributes);
 	measure();
 }
 public Font getFont() {
@@ -425,8 +425,8 @@ static Font viewFont(Font font,Dimension size,Dimension ref) {
 	return font.deriveFont(font.getSize2D()*size.height/ref.height);
 }
 /** A raw font index (into FAMILIES) and style bits give a font of the old size. */
-static Font toFont(Font old,byte font,byte attributes) {
-	String name=FAMILIES[Math.abs(font)%FAMILIES.length];
+static Font toFont(Font old,byte fontIndex,byte attributes) {
+	String name=FAMILIES[Math.abs(fontIndex)%FAMILIES.length];
 	return new Font(name, attributes & (Font.BOLD|Font.ITALIC), old.getSize());
 }
 
