@@ -591,9 +591,9 @@ public void readRange(String s)
        
        // 读取填充类型
        int iStart=s.indexOf("$FM");  
-       String sTemp=s.substring(iStart+3);
+       String sFillMode=s.substring(iStart+3);
        this.fillMode=new FillMode();
-       this.fillMode.parseFillMode(sTemp);           
+       this.fillMode.parseFillMode(sFillMode);           
 }
     
 public void readColor(String s)
