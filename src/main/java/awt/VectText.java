@@ -228,9 +228,7 @@ if (ch<64)
                yCoords[ch][0]=new byte[] {100, 110, 110, 100, 80, 40, 30, 30, 40, 60, 70, 70, 60, 70}; break;
       case 55: xCoords[ch]=new byte[1][];
                xCoords[ch][0]=new byte[] {1, 50, 20, 50};
-               // This glyph takes five strokes: a closed ring and four short ticks at its corners.
                yCoords[ch]=new byte[1][];
-               // Strokes 0 and 1 match 'Y' (89), and strokes 2 and 3 add two horizontal bars.
                yCoords[ch][0]=new byte[] {110, 110, 30, 110}; break;
       case 56: xCoords[ch]=new byte[2][];
                xCoords[ch][0]=new byte[] {1, 10, 40, 50, 50, 40, 50, 50, 40, 10, 1, 1, 10, 1, 1, 1};
@@ -239,15 +237,11 @@ if (ch<64)
                xCoords[ch][1]=new byte[] {10, 40, 10};
                yCoords[ch][1]=new byte[] {70, 70, 70}; break;
       case 57: xCoords[ch]=new byte[1][];
-               // Code 173 draws a visible short bar at height 70, unlike the space, which has no
-               // case and draws nothing.
                xCoords[ch][0]=new byte[] {1, 11, 41, 50, 50, 50, 41, 11, 1, 1, 11, 41, 50, 41};
                yCoords[ch]=new byte[1][];
                yCoords[ch][0]=new byte[] {40, 30, 30, 40, 60, 100, 110, 110, 100, 80, 70, 70, 80, 70}; break;
       case 58: xCoords[ch]=new byte[2][];
                xCoords[ch][0]=new byte[] {23, 23, 27, 27, 23, 27};
-               // The raised numerals in codes 178, 179 and 185 sit between about 90 and 115, in
-               // the top part of the cell.
                yCoords[ch]=new byte[2][];
                yCoords[ch][0]=new byte[] {70, 75, 75, 70, 70, 70};
                xCoords[ch][1]=new byte[] {23, 23, 27, 27, 23, 27};
@@ -258,27 +252,17 @@ if (ch<64)
                yCoords[ch][0]=new byte[] {30, 35, 35, 30, 30, 30};
                xCoords[ch][1]=new byte[] {26, 23, 16, 23};
                yCoords[ch][1]=new byte[] {30, 20, 10, 20}; break;
-      // The fractions in codes 188 to 190 draw a small numeral near the top, a slash rising to
-      // about 102 to 104, and a second numeral between 50 and 75. Each takes four strokes.
       case 60: xCoords[ch]=new byte[1][];
                xCoords[ch][0]=new byte[] {50, 1, 50, 1};
                yCoords[ch]=new byte[1][];
                yCoords[ch][0]=new byte[] {100, 65, 30, 65}; break;
-      // Accented capitals squeeze the letter body into 30 to 89 or 90, so the mark above fits up
-      // to y=118, still below yres. The body and crossbar here are repeated in codes 193 to 197 as
-      // separate arrays, not shared ones.
       case 61: xCoords[ch]=new byte[2][];
                xCoords[ch][0]=new byte[] {1, 41, 1};
                yCoords[ch]=new byte[2][];
                yCoords[ch][0]=new byte[] {50, 50, 50};
-               // Each dot of the dieresis is a small closed box, 4 units wide and 10 high, between
-               // 105 and 115. The same box is repeated as separate arrays in the other codes that
-               // carry one.
                xCoords[ch][1]=new byte[] {1, 41, 1};
                yCoords[ch][1]=new byte[] {80, 80, 80}; break;
       case 62: xCoords[ch]=new byte[1][];
-               // The C body tops out at 100. Stroke 1 is the same hook as code 184, hanging below
-               // the 30 line.
                xCoords[ch][0]=new byte[] {1, 50, 1, 50};
                yCoords[ch]=new byte[1][];
                yCoords[ch][0]=new byte[] {100, 65, 30, 65}; break;
@@ -296,11 +280,8 @@ else if (ch<128)
       case 64: xCoords[ch]=new byte[2][];
                xCoords[ch][0]=new byte[] {50, 50, 40, 30, 20, 20, 30, 40, 30};
                yCoords[ch]=new byte[2][];
-               // These are the same two strokes as 'x' (120), held in separate arrays.
                yCoords[ch][0]=new byte[] {60, 80, 90, 90, 80, 60, 50, 50, 50};
                xCoords[ch][1]=new byte[] {50, 50, 40, 10, 1, 1, 10, 40, 50, 40};
-               // The body in codes 217 to 220 spans 30 to 90 and is narrower than 'U' (85),
-               // leaving room for the mark above.
                yCoords[ch][1]=new byte[] {80, 90, 100, 100, 90, 40, 30, 30, 40, 30}; break;
       case 65: xCoords[ch]=new byte[2][];
                xCoords[ch][0]=new byte[] {1, 25, 50, 25};
@@ -308,8 +289,6 @@ else if (ch<128)
                yCoords[ch][0]=new byte[] {30, 109, 30, 109};
                xCoords[ch][1]=new byte[] {11, 39, 11};
                yCoords[ch][1]=new byte[] {64, 64, 64}; break;
-      // Strokes 1 and 2 are copies of the two strokes of 'a' (97), as are the matching strokes in
-      // codes 225 to 229. A change to 'a' does not reach any of them.
       case 66: xCoords[ch]=new byte[2][];
                xCoords[ch][0]=new byte[] {1, 1, 40, 50, 50, 41, 50, 50, 40, 1, 40};
                yCoords[ch]=new byte[2][];
@@ -317,10 +296,7 @@ else if (ch<128)
                xCoords[ch][1]=new byte[] {41, 1, 41};
                yCoords[ch][1]=new byte[] {70, 70, 70}; break;
       case 67: xCoords[ch]=new byte[1][];
-               // This is 'c' (99) plus the hook of code 184 moved 8 units to the left.
                xCoords[ch][0]=new byte[] {50, 40, 10, 1, 1, 10, 40, 50, 40};
-               // Stroke 1 is a copy of 'e' (101). Codes 233 to 235 hold the same copy, so each
-               // must be edited on its own.
                yCoords[ch]=new byte[1][];
                yCoords[ch][0]=new byte[] {40, 30, 30, 40, 100, 110, 110, 100, 110}; break;
       case 68: xCoords[ch]=new byte[1][];
@@ -330,10 +306,7 @@ else if (ch<128)
       case 69: xCoords[ch]=new byte[2][];
                xCoords[ch][0]=new byte[] {50, 1, 1, 50, 1};
                yCoords[ch]=new byte[2][];
-               // Stroke 0 is the same wave as in codes 227 and 245. Strokes 1 and 2 are copies of
-               // 'n' (110).
                yCoords[ch][0]=new byte[] {30, 30, 110, 110, 110};
-               // Stroke 1 is a copy of 'o' (111). Codes 243 to 246 and 248 hold the same copy.
                xCoords[ch][1]=new byte[] {40, 1, 40};
                yCoords[ch][1]=new byte[] {70, 70, 70}; break;
       case 70: xCoords[ch]=new byte[2][];
@@ -341,14 +314,10 @@ else if (ch<128)
                yCoords[ch]=new byte[2][];
                yCoords[ch][0]=new byte[] {110, 110, 30, 110};
                xCoords[ch][1]=new byte[] {40, 1, 40};
-               // Strokes 1 and 2 are copies of 'u' (117). Codes 181, 250, 251 and 252 carry the
-               // same copies.
                yCoords[ch][1]=new byte[] {70, 70, 70}; break;
       case 71: xCoords[ch]=new byte[1][];
                xCoords[ch][0]=new byte[] {50, 40, 10, 1, 1, 10, 50, 50, 30, 50};
                yCoords[ch]=new byte[1][];
-               // Strokes 1 and 2 are the two strokes of 'y' (121) in swapped order. Code 255
-               // repeats them in the original order.
                yCoords[ch][0]=new byte[] {100, 110, 110, 100, 40, 30, 30, 60, 60, 60}; break;
       case 72: xCoords[ch]=new byte[3][];
                xCoords[ch][0]=new byte[] {1, 1, 1};
@@ -666,6 +635,7 @@ else if (ch<192)
                xCoords[ch][1]=new byte[] {22, 3, 22};
                yCoords[ch][1]=new byte[] {70, 70, 70}; break;
       case 164: xCoords[ch]=new byte[5][];
+               // This glyph takes five strokes: a closed ring and four short ticks at its corners.
                xCoords[ch][0]=new byte[] {10, 5, 5, 10, 20, 25, 25, 20, 10, 20};
                yCoords[ch]=new byte[5][];
                yCoords[ch][0]=new byte[] {80, 74, 65, 60, 60, 65, 74, 80, 80, 80};
@@ -678,6 +648,7 @@ else if (ch<192)
                xCoords[ch][4]=new byte[] {23, 28, 23};
                yCoords[ch][4]=new byte[] {77, 82, 77}; break;
       case 165: xCoords[ch]=new byte[4][];
+               // Strokes 0 and 1 match 'Y' (89), and strokes 2 and 3 add two horizontal bars.
                xCoords[ch][0]=new byte[] {1, 25, 49, 25};
                yCoords[ch]=new byte[4][];
                yCoords[ch][0]=new byte[] {110, 70, 110, 70};
@@ -730,6 +701,8 @@ else if (ch<192)
                yCoords[ch]=new byte[1][];
                yCoords[ch][0]=new byte[] {70, 70, 60, 70}; break;
       case 173: xCoords[ch]=new byte[1][];
+               // Code 173 draws a visible short bar at height 70, unlike the space, which has no
+               // case and draws nothing.
                xCoords[ch][0]=new byte[] {10, 40, 10};
                yCoords[ch]=new byte[1][];
                yCoords[ch][0]=new byte[] {70, 70, 70}; break;
@@ -758,6 +731,8 @@ else if (ch<192)
                xCoords[ch][2]=new byte[] {49, 1, 49};
                yCoords[ch][2]=new byte[] {40, 40, 40}; break;
       case 178: xCoords[ch]=new byte[1][];
+               // The raised numerals in codes 178, 179 and 185 sit between about 90 and 115, in
+               // the top part of the cell.
                xCoords[ch][0]=new byte[] {1, 6, 12, 16, 16, 1, 1, 17, 1};
                yCoords[ch]=new byte[1][];
                yCoords[ch][0]=new byte[] {110, 115, 115, 110, 105, 95, 90, 90, 90}; break;
@@ -811,6 +786,8 @@ else if (ch<192)
                yCoords[ch][0]=new byte[] {85, 70, 55, 70};
                xCoords[ch][1]=new byte[] {1, 15, 1, 15};
                yCoords[ch][1]=new byte[] {85, 70, 55, 70}; break;
+      // The fractions in codes 188 to 190 draw a small numeral near the top, a slash rising to
+      // about 102 to 104, and a second numeral between 50 and 75. Each takes four strokes.
       case 188: xCoords[ch]=new byte[4][];
                xCoords[ch][0]=new byte[] {4, 40, 4};
                yCoords[ch]=new byte[4][];
@@ -852,6 +829,9 @@ else if (ch<192)
 else
    switch (ch)
       {
+      // Accented capitals squeeze the letter body into 30 to 89 or 90, so the mark above fits up
+      // to y=118, still below yres. The body and crossbar here are repeated in codes 193 to 197 as
+      // separate arrays, not shared ones.
       case 192: xCoords[ch]=new byte[3][];
                xCoords[ch][0]=new byte[] { 18, 33, 18 };
                yCoords[ch]=new byte[3][];
@@ -890,6 +870,9 @@ else
                yCoords[ch][0]=new byte[] { 30, 89, 30, 89 };
                xCoords[ch][1]=new byte[] { 10, 40, 10 };
                yCoords[ch][1]=new byte[] { 54, 54, 54 };
+               // Each dot of the dieresis is a small closed box, 4 units wide and 10 high, between
+               // 105 and 115. The same box is repeated as separate arrays in the other codes that
+               // carry one.
                xCoords[ch][2]=new byte[] { 11, 11, 15, 15, 11, 15 };
                yCoords[ch][2]=new byte[] { 105, 115, 115, 105, 105, 105 };
                xCoords[ch][3]=new byte[] { 36, 36, 40, 40, 36, 40 };
@@ -915,6 +898,8 @@ else
                xCoords[ch][4]=new byte[] { 30, 40, 30 };
                yCoords[ch][4]=new byte[] { 64, 64, 64 }; break;
       case 199: xCoords[ch]=new byte[2][];
+               // The C body tops out at 100. Stroke 1 is the same hook as code 184, hanging below
+               // the 30 line.
                xCoords[ch][0]=new byte[] {41, 31, 11, 1, 1, 11, 31, 41, 31};
                yCoords[ch]=new byte[2][];
                yCoords[ch][0]=new byte[] {90, 100, 100, 90, 40, 30, 30, 40, 30};
@@ -1041,6 +1026,7 @@ else
                xCoords[ch][2]=new byte[] {36, 36, 40, 40, 36, 40};
                yCoords[ch][2]=new byte[] {105, 115, 115, 105, 105, 105}; break;
       case 215: xCoords[ch]=new byte[2][];
+               // These are the same two strokes as 'x' (120), held in separate arrays.
                xCoords[ch][0]=new byte[] { 1, 35, 1 };
                yCoords[ch]=new byte[2][];
                yCoords[ch][0]=new byte[] { 70, 30, 70 };
@@ -1056,6 +1042,8 @@ else
                xCoords[ch][0]=new byte[] { 13, 28, 13 };
                yCoords[ch]=new byte[2][];
                yCoords[ch][0]=new byte[] { 118, 105, 118 };
+               // The body in codes 217 to 220 spans 30 to 90 and is narrower than 'U' (85),
+               // leaving room for the mark above.
                xCoords[ch][1]=new byte[] { 1, 1, 11, 31, 41, 41, 41 };
                yCoords[ch][1]=new byte[] { 90, 40, 30, 30, 40, 90, 40 }; break;
       case 218: xCoords[ch]=new byte[2][];
@@ -1096,6 +1084,8 @@ else
                xCoords[ch][0]=new byte[] { 1, 1, 9, 20, 30, 30, 20, 34, 34, 24, 14, 24 };
                yCoords[ch]=new byte[1][];
                yCoords[ch][0]=new byte[] { 30, 80, 90, 90, 80, 70, 60, 50, 40, 30, 30, 30 }; break;
+      // Strokes 1 and 2 are copies of the two strokes of 'a' (97), as are the matching strokes in
+      // codes 225 to 229. A change to 'a' does not reach any of them.
       case 224: xCoords[ch]=new byte[3][];
                xCoords[ch][0]=new byte[] { 7,22, 7 };
                yCoords[ch]=new byte[3][];
@@ -1155,6 +1145,7 @@ else
                xCoords[ch][2]=new byte[] { 20, 40, 40, 35, 25, 20, 20, 25, 35, 40, 35 };
                yCoords[ch][2]=new byte[] { 54, 54, 64, 70, 70, 65, 35, 30, 30, 35, 30 }; break;
       case 231: xCoords[ch]=new byte[2][];
+               // This is 'c' (99) plus the hook of code 184 moved 8 units to the left.
                xCoords[ch][0]=new byte[] { 30, 22, 9, 1, 1, 9, 22, 30, 22 };
                yCoords[ch]=new byte[2][];
                yCoords[ch][0]=new byte[] { 65, 70, 70, 60, 40, 30, 30, 35, 30 };
@@ -1164,6 +1155,8 @@ else
                xCoords[ch][0]=new byte[] { 8, 23, 8 };
                yCoords[ch]=new byte[2][];
                yCoords[ch][0]=new byte[] { 94, 81, 94 };
+               // Stroke 1 is a copy of 'e' (101). Codes 233 to 235 hold the same copy, so each
+               // must be edited on its own.
                xCoords[ch][1]=new byte[] { 1, 30, 30, 22, 9, 1, 1, 9, 22, 30, 22 };
                yCoords[ch][1]=new byte[] {52, 52, 64, 70, 70, 64, 35, 30, 30, 35, 30 }; break;
       case 233: xCoords[ch]=new byte[2][];
@@ -1219,6 +1212,8 @@ else
                xCoords[ch][1]=new byte[] { 28, 8, 28 };
                yCoords[ch][1]=new byte[] {100, 86, 100 }; break;
       case 241: xCoords[ch]=new byte[3][];
+               // Stroke 0 is the same wave as in codes 227 and 245. Strokes 1 and 2 are copies of
+               // 'n' (110).
                xCoords[ch][0]=new byte[] { 1, 11, 21, 31, 21 };
                yCoords[ch]=new byte[3][];
                yCoords[ch][0]=new byte[] { 81, 87, 81, 87, 81 };
@@ -1230,6 +1225,7 @@ else
                xCoords[ch][0]=new byte[] { 8, 23, 8 };
                yCoords[ch]=new byte[2][];
                yCoords[ch][0]=new byte[] { 94, 81, 94 };
+               // Stroke 1 is a copy of 'o' (111). Codes 243 to 246 and 248 hold the same copy.
                xCoords[ch][1]=new byte[] { 6, 1, 1, 6, 25, 30, 30, 25, 6, 25 };
                yCoords[ch][1]=new byte[] {30, 34, 65, 70, 70, 65, 34, 30, 30, 30 }; break;
       case 243: xCoords[ch]=new byte[2][];
@@ -1276,6 +1272,8 @@ else
                xCoords[ch][0]=new byte[] { 8, 23, 8 };
                yCoords[ch]=new byte[3][];
                yCoords[ch][0]=new byte[] { 94, 81, 94 };
+               // Strokes 1 and 2 are copies of 'u' (117). Codes 181, 250, 251 and 252 carry the
+               // same copies.
                xCoords[ch][1]=new byte[] { 30, 30, 30 };
                yCoords[ch][1]=new byte[] { 39, 30, 39 };
                xCoords[ch][2]=new byte[] { 30, 30, 25, 6, 1, 1, 1 };
@@ -1310,6 +1308,8 @@ else
                xCoords[ch][0]=new byte[] { 20, 5, 20 };
                yCoords[ch]=new byte[3][];
                yCoords[ch][0]=new byte[] { 93, 80, 93 };
+               // Strokes 1 and 2 are the two strokes of 'y' (121) in swapped order. Code 255
+               // repeats them in the original order.
                xCoords[ch][1]=new byte[] { 1, 15, 1 };
                yCoords[ch][1]=new byte[] { 70, 30, 70 };
                xCoords[ch][2]=new byte[] { 30, 15, 1, 15 };
