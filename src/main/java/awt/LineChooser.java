@@ -126,11 +126,11 @@ public LineChooser(JFrame frame)
 /** 
  * ActionEvent响应函数
  */
-public void actionPerformed(java.awt.event.ActionEvent actionPerformed)
+public void actionPerformed(java.awt.event.ActionEvent e)
 {
-	Object sou = actionPerformed.getSource();
+	Object source = e.getSource();
 	
-	if( sou == okButton ) {
+	if( source == okButton ) {
 		
 		// Indices 0..14 fit in a byte unchanged.
 		byte lst = (byte)lsCBX.getSelectedIndex();
@@ -166,7 +166,7 @@ public void actionPerformed(java.awt.event.ActionEvent actionPerformed)
 		// Refreshes menu state so the modified flag is shown.
 		dFrame.getOwner().getMMIModel().update();
 
-	} else if( sou == cancelButton ) 
+	} else if( source == cancelButton ) 
 		this.dispose();
 }
 

@@ -32,7 +32,7 @@ public LineStyleAction(GBFrame frame) {
 /** 
  * ActionEvent响应函数
  */
-public void actionPerformed(java.awt.event.ActionEvent actionPerformed)
+public void actionPerformed(java.awt.event.ActionEvent e)
 {
 	// Without an active frame nothing opens, because LineChooser reads that frame's attributes in
 	// its constructor.

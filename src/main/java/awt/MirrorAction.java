@@ -38,10 +38,10 @@ public MirrorAction(GBFrame frame, byte mode)
 /** 
  * ActionEvent响应函数
  */
-public void actionPerformed(java.awt.event.ActionEvent actionPerformed)
+public void actionPerformed(java.awt.event.ActionEvent e)
 {
 	System.out.println("Mirror...");
-	source = actionPerformed.getSource();
+	source = e.getSource();
 	DiagramFrame dFrame = gbFrame.getActiveFrame();
 	// The mode given at construction decides the kind of mirror.
 	mirror( dFrame.getDiagramPanel() );
