@@ -126,11 +126,11 @@ public class GBMouseAdapter extends MouseAdapter {
 
         if (dp.isDrawMode()) {
             // The flag passed on is the Shift state.
-            boolean ctrlDown = me.isShiftDown();
-            DrawHandle.drawObject(dp, p, ctrlDown);
+            boolean shiftDown = me.isShiftDown();
+            DrawHandle.drawObject(dp, p, shiftDown);
         } else {
-            boolean ctrlDown = me.isShiftDown();
-            catchObject(dp, p, ctrlDown);
+            boolean shiftDown = me.isShiftDown();
+            catchObject(dp, p, shiftDown);
         }
     }
 
@@ -161,7 +161,7 @@ public class GBMouseAdapter extends MouseAdapter {
      * drag direction works. A drag from (50,40) back to (10,20) gives a rectangle at (10,20) of
      * size 40x20. Only objects whose bounds lie wholly inside are selected.
      */
-    private void selectObject(DiagramPanel dp, Point p, boolean ctrlDown) {
+    private void selectObject(DiagramPanel dp, Point p, boolean shiftDown) {
         DCSDiagram diagram = dp.getDiagram();
         ActiveObject ao = diagram.getActiveObject();
         Graphics g = dp.getGraphics();
@@ -175,7 +175,7 @@ public class GBMouseAdapter extends MouseAdapter {
         int n = vDCSObject.size();
 
         // Without the flag, the band replaces the selection; with it, matches are added to it.
-        if (!ctrlDown) {
+        if (!shiftDown) {
             ao.mark(g, d);
             ao.clear();
         }
@@ -199,7 +199,7 @@ public class GBMouseAdapter extends MouseAdapter {
      * Scans from the last object back, so where objects overlap the later one in the object link
      * is taken. At most one object is handled per click.
      */
-    private void catchObject(DiagramPanel dp, Point p, boolean ctrlDown) {
+    private void catchObject(DiagramPanel dp, Point p, boolean shiftDown) {
         DCSDiagram diagram = dp.getDiagram();
         ActiveObject ao = diagram.getActiveObject();
         Vector vDCSObject = diagram.getObjectLink();
@@ -212,7 +212,7 @@ public class GBMouseAdapter extends MouseAdapter {
             dcsobject = (DCSObject) vDCSObject.elementAt(i);
 
             if (dcsobject.contains(p1)) {
-                if (ctrlDown) {
+                if (shiftDown) {
                     // With the flag, clicking a selected object removes it and returns before the
                     // move cursor is set.
                     if (ao.contains(dcsobject)) {
@@ -237,7 +237,7 @@ public class GBMouseAdapter extends MouseAdapter {
         }
 
         // A miss clears the selection unless the flag is set, in which case the selection is kept.
-        if (!ctrlDown) {
+        if (!shiftDown) {
             ao.mark(g, d);
             ao.clear();
         }

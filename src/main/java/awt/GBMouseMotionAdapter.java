@@ -28,8 +28,8 @@ public class GBMouseMotionAdapter extends MouseMotionAdapter {
         showPosition(dp, p);
 
         if (dp.isDrawMode()) {
-            boolean ctrlDown = me.isShiftDown();
-            DrawHandle.showDrawing(dp, p, ctrlDown);
+            boolean shiftDown = me.isShiftDown();
+            DrawHandle.showDrawing(dp, p, shiftDown);
             return;
         } else {
             if (ao.getSize() > 0) {
@@ -60,14 +60,14 @@ public class GBMouseMotionAdapter extends MouseMotionAdapter {
         //绘制模式
         if (dp.isDrawMode()) {
             System.out.println("11 showDrawing " + p);
-            boolean ctrlDown = me.isShiftDown();
-            DrawHandle.showDrawing(dp, p, ctrlDown);
+            boolean shiftDown = me.isShiftDown();
+            DrawHandle.showDrawing(dp, p, shiftDown);
         }
         //重画模式
         else if (dp.isReshapeMode()) {
             System.out.println("55 showReshaping " + p);
-            boolean ctrlDown = me.isShiftDown();
-            DrawHandle.showReshaping(dp, p, ctrlDown);
+            boolean shiftDown = me.isShiftDown();
+            DrawHandle.showReshaping(dp, p, shiftDown);
         }
         //移动模式
         else if (dp.isMoveMode()) {
