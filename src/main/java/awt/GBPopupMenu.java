@@ -185,7 +185,7 @@ class GBPopupMenu extends JPopupMenu {
             // text properties menu item
             DCSObject o = (DCSObject) ao.getObjects().elementAt(0);
             byte aoType = o.getType();
-            if (aoType == 6) {
+            if (aoType == DCSText.OBJECT_TYPE) {
                 addSeparator();
                 menuItem = new JMenuItem(res.getString("TextPropertiesMI"));
                 DCSText text = (DCSText) o;
@@ -195,7 +195,7 @@ class GBPopupMenu extends JPopupMenu {
                 propertyMenuItem = menuItem;
             }
             // button Properties
-            if (aoType == 11) {
+            if (aoType == DCSButton.OBJECT_TYPE) {
                 addSeparator();
                 menuItem = new JMenuItem(res.getString("ButtonPropertiesMI"));
                 DCSButton btn = (DCSButton) o;
@@ -205,7 +205,7 @@ class GBPopupMenu extends JPopupMenu {
                 propertyMenuItem = menuItem;
             }
             // DASPoint 右键菜单属性以打开属性对话框
-            if (aoType == 7) {
+            if (aoType == DCSDasPoint.OBJECT_TYPE) {
                 addSeparator();
                 menuItem = new JMenuItem(res.getString("DASPointPropertiesMI"));
                 DCSDasPoint das = (DCSDasPoint) o;
@@ -216,7 +216,7 @@ class GBPopupMenu extends JPopupMenu {
                 propertyMenuItem = menuItem;
             }
             // DCSTime 右键菜单属性以打开属性对话框
-            if (aoType == 9) {
+            if (aoType == DCSTime.OBJECT_TYPE) {
                 addSeparator();
                 menuItem = new JMenuItem(res.getString("TimePropertiesMI"));
                 DCSTime time = (DCSTime) o;
@@ -226,7 +226,7 @@ class GBPopupMenu extends JPopupMenu {
                 propertyMenuItem = menuItem;
             }
             // DCSGrid 右键菜单属性以打开属性对话框
-            if (aoType == 16) {
+            if (aoType == DCSGrid.OBJECT_TYPE) {
                 addSeparator();
                 menuItem = new JMenuItem(res.getString("GridPropertiesMI"));
                 DCSGrid grid = (DCSGrid) o;
@@ -237,7 +237,7 @@ class GBPopupMenu extends JPopupMenu {
             }
 
             // CalcPoint 右键菜单属性以打开属性对话框
-            if (aoType == 14) {
+            if (aoType == CalcPoint.OBJECT_TYPE) {
                 addSeparator();
                 menuItem = new JMenuItem(res.getString("CALCPointPropertiesMI"));
                 CalcPoint calcpoint = (CalcPoint) o;
@@ -248,7 +248,7 @@ class GBPopupMenu extends JPopupMenu {
                 propertyMenuItem = menuItem;
             }
 
-            if (aoType == 10) {
+            if (aoType == DCSImage.OBJECT_TYPE) {
                 addSeparator();
                 menuItem = new JMenuItem(res.getString("ImagePropertiesMI"));
                 DCSImage image = (DCSImage) o;
@@ -258,7 +258,7 @@ class GBPopupMenu extends JPopupMenu {
                 propertyMenuItem = menuItem;
             }
 
-            if (aoType == 15) {
+            if (aoType == DCSXImage.OBJECT_TYPE) {
                 addSeparator();
                 menuItem = new JMenuItem(res.getString("XImagePropertiesMI"));
                 DCSXImage image = (DCSXImage) o;
@@ -269,7 +269,7 @@ class GBPopupMenu extends JPopupMenu {
                 propertyMenuItem = menuItem;
             }
 
-            if (aoType == 12) {
+            if (aoType == DCSBar.OBJECT_TYPE) {
                 addSeparator();
                 menuItem = new JMenuItem(res.getString("BarPropertiesMI"));
                 DCSBar bar = (DCSBar) o;
@@ -279,7 +279,7 @@ class GBPopupMenu extends JPopupMenu {
                 propertyMenuItem = menuItem;
             }
 
-            if (aoType == 13) {
+            if (aoType == DCSTrend.OBJECT_TYPE) {
                 addSeparator();
                 menuItem = new JMenuItem(res.getString("TrendProperty"));
                 DCSTrend trend = (DCSTrend) o;
@@ -291,7 +291,7 @@ class GBPopupMenu extends JPopupMenu {
             }
 
             // XYPlot 右键属性显示
-            if (aoType == 18) {
+            if (aoType == DCSXYPlot.OBJECT_TYPE) {
                 addSeparator();
                 menuItem = new JMenuItem("XY Plot属性...");
                 DCSXYPlot xyplot = (DCSXYPlot) o;
@@ -303,7 +303,7 @@ class GBPopupMenu extends JPopupMenu {
             }
 
             // 填充动态右键属性显示
-            if (aoType == 30 || aoType == 3) {
+            if (aoType == DCSGroup.OBJECT_TYPE || aoType == DCSPolygon.OBJECT_TYPE) {
                 addSeparator();
                 menuItem = new JMenuItem(res.getString("FillDynamic"));
                 menuItem.addActionListener(new FillDynamicAction(gbf, o));
@@ -327,15 +327,15 @@ class GBPopupMenu extends JPopupMenu {
         byte type = o.getType();
         boolean bRet = false;
         switch (type) {
-            case 1:
-            case 2:
-            case 3:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 10:
-            case 30:
+            case DCSLines.OBJECT_TYPE:
+            case DCSRect.OBJECT_TYPE:
+            case DCSPolygon.OBJECT_TYPE:
+            case DCSEllipse.OBJECT_TYPE:
+            case DCSArc.OBJECT_TYPE:
+            case DCSText.OBJECT_TYPE:
+            case DCSDasPoint.OBJECT_TYPE:
+            case DCSImage.OBJECT_TYPE:
+            case DCSGroup.OBJECT_TYPE:
                 bRet = true;
                 break;
             default:
