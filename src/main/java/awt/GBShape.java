@@ -76,21 +76,21 @@ public class GBShape
     {
         int L, T, R, B;
         Rectangle rect;
-        // The left and top edges start at 0x4000; with no objects they stay there, and width and
-        // height come out as -0x4000.
-        x = y = 0x4000;
-        // L and T collect the largest right and bottom edges.
-        L = T = 0x0;
+        // The left and top edges start at the standard size (0x4000); with no objects they stay
+        // there, and width and height come out as -0x4000.
+        x = y = CoordinateTransform.STANDARD_SIZE;
+        // R and B collect the largest right and bottom edges.
+        R = B = 0x0;
         for (int i = 0; i < obj_link.size(); i++)
         {
             rect = ((DCSObject) obj_link.elementAt(i)).getBounds();
             x = Math.min(x, rect.x);
             y = Math.min(y, rect.y);
-            L = Math.max(L, rect.x + rect.width);
-            T = Math.max(T, rect.y + rect.height);
+            R = Math.max(R, rect.x + rect.width);
+            B = Math.max(B, rect.y + rect.height);
         }
-        width = L - x;
-        height = T - y;
+        width = R - x;
+        height = B - y;
     }
 
     /**
@@ -110,22 +110,20 @@ public class GBShape
         int W = CoordinateTransform.X_StandardToView(area, width);
         int H = CoordinateTransform.Y_StandardToView(area, height);
 
-        // From here on, x and y are float scale factors that hide the fields, so the shape's own
-        // origin must be written as this.x and this.y.
-        float x = 1.0f * (area.width - border) / W;
-        float y = 1.0f * (area.height - border) / H;
+        float scaleX = 1.0f * (area.width - border) / W;
+        float scaleY = 1.0f * (area.height - border) / H;
         Dimension new_area = new Dimension();
         // The smaller factor is used so the shape fits both ways. For a 220x120 area with W=100
-        // and H=25, x=2.0 and y=4.0, so new_area becomes 440x240.
-        if (x >= y)
+        // and H=25, scaleX=2.0 and scaleY=4.0, so new_area becomes 440x240.
+        if (scaleX >= scaleY)
         { //宽度缩放的比例不十分重要
-            new_area.width = (int) (area.width * y + 0.5f);
-            new_area.height = (int) (area.height * y + 0.5f);
+            new_area.width = (int) (area.width * scaleY + 0.5f);
+            new_area.height = (int) (area.height * scaleY + 0.5f);
         }
         else
         {
-            new_area.width = (int) (area.width * x + 0.5f);
-            new_area.height = (int) (area.height * x + 0.5f);
+            new_area.width = (int) (area.width * scaleX + 0.5f);
+            new_area.height = (int) (area.height * scaleX + 0.5f);
         }
 
         int new_L = CoordinateTransform.X_StandardToView(new_area, this.x);
@@ -135,7 +133,7 @@ public class GBShape
         int offset_x, offset_y;
         // When the width limits the scale, the shape sits at the left margin and is centred
         // vertically. Otherwise it is centred horizontally and sits at the top margin.
-        if (x >= y)
+        if (scaleX >= scaleY)
         {
             offset_x = (area.width - new_W) / 2 - new_L;
             offset_y = border / 2 - new_T;
@@ -203,114 +201,114 @@ public class GBShape
             // each object is preceded by its type tag
             switch (dis.readByte())
             {
-                case 1:
+                case DCSLines.OBJECT_TYPE:
                     object = new DCSLines();
                     if (((DCSLines) object).read(dis) == 0)
                         addObject(object);
                     break;
 
-                case 2:
+                case DCSRect.OBJECT_TYPE:
                     object = new DCSRect();
                     if (((DCSRect) object).read(dis) == 0)
                         addObject(object);
                     break;
 
-                case 3:
+                case DCSPolygon.OBJECT_TYPE:
                     object = new DCSPolygon();
                     if (((DCSPolygon) object).read(dis) == 0)
                         addObject(object);
                     break;
 
-                case 4:
+                case DCSEllipse.OBJECT_TYPE:
                     object = new DCSEllipse();
                     if (((DCSEllipse) object).read(dis) == 0)
                         addObject(object);
                     break;
 
-                case 5:
+                case DCSArc.OBJECT_TYPE:
                     object = new DCSArc();
                     if (((DCSArc) object).read(dis) == 0)
                         addObject(object);
                     break;
 
-                case 6:
+                case DCSText.OBJECT_TYPE:
                     object = new DCSText(new DCSDiagram());
                     if (((DCSText) object).read(dis) == 0)
                         addObject(object);
                     break;
 
-                case 7:
+                case DCSDasPoint.OBJECT_TYPE:
                     object = new DCSDasPoint(new DCSDiagram());
                     if (((DCSDasPoint) object).read(dis) == 0)
                         addObject(object);
                     break;
 
-                case 9:
+                case DCSTime.OBJECT_TYPE:
                     object = new DCSTime(new DCSDiagram());
                     if (((DCSTime) object).read(dis) == 0)
                         addObject(object);
                     break;
 
-                case 10:
+                case DCSImage.OBJECT_TYPE:
                     object = new DCSImage();
                     if (((DCSImage) object).read(dis) == 0)
                         addObject(object);
                     break;
 
-                case 11:
+                case DCSButton.OBJECT_TYPE:
                     object = new DCSButton(new DCSDiagram());
                     if (((DCSButton) object).read(dis) == 0)
                         addObject(object);
                     break;
 
-                case 12:
+                case DCSBar.OBJECT_TYPE:
                     object = new DCSBar();
                     if (((DCSBar) object).read(dis) == 0)
                         addObject(object);
                     break;
 
-                case 13:
+                case DCSTrend.OBJECT_TYPE:
                     object = new DCSTrend(new DCSDiagram());
                     if (((DCSTrend) object).read(dis) == 0)
                         addObject(object);
                     break;
 
-                case 14:
+                case CalcPoint.OBJECT_TYPE:
                     object = new CalcPoint(new DCSDiagram());
                     if (((CalcPoint) object).read(dis) == 0)
                         addObject(object);
                     break;
 
-                case 15:
+                case DCSXImage.OBJECT_TYPE:
                     object = new DCSXImage();
                     if (((DCSXImage) object).read(dis) == 0)
                         addObject(object);
                     break;
 
-                case 16:
+                case DCSGrid.OBJECT_TYPE:
                     object = new DCSGrid();
                     if (((DCSGrid) object).read(dis) == 0)
                         addObject(object);
                     break;
 
-                case 17:
+                case OLRect.OBJECT_TYPE:
                     object = new OLRect();
                     if (((OLRect) object).read(dis) == 0)
                         addObject(object);
                     break;
 
-                case 18:
+                case DCSXYPlot.OBJECT_TYPE:
                     object = new DCSXYPlot(new DCSDiagram());
                     if (((DCSXYPlot) object).read(dis) == 0)
                         addObject(object);
                     break;
 
-                case 21:
+                case DCSOLRect.OBJECT_TYPE:
                     object = new DCSOLRect();
                     if (((DCSOLRect) object).read(dis) == 0)
                         addObject(object);
                     break;
-                case 30:
+                case DCSGroup.OBJECT_TYPE:
                     object = new DCSGroup();
                     if (((DCSGroup) object).read(dis, new DCSDiagram()) == 0)
                         addObject(object);
