@@ -154,11 +154,11 @@ public class GLibBrowser
         GBShape shape = viewer.getCurrentShape();
         if ( (shape == null))
             return;
-        DiagramPanel f = parent.getActiveFrame().getDiagramPanel();
-        DCSDiagram dd = f.getDiagram();
+        DiagramPanel panel = parent.getActiveFrame().getDiagramPanel();
+        DCSDiagram dd = panel.getDiagram();
         ActiveObject active = dd.getActiveObject();
-        Graphics gs = f.getGraphics();
-        Dimension area = f.getSize();
+        Graphics gs = panel.getGraphics();
+        Dimension area = panel.getSize();
         Vector objLink = shape.getObject();
         // mark is called once before and once after the loop, bracketing the changes to the active
         // object.
@@ -168,12 +168,11 @@ public class GLibBrowser
         {
             temp = (DCSObject) objLink.elementAt(i);
             // A cloned group gets its bounds and control points recomputed from its own members.
-            object = (DCSObject) ((DCSObject) temp.clone());
+            object = (DCSObject) temp.clone();
             object.setVersion(dd.getVersion());
             dd.addObject(object);
             object.draw(gs, area, false);
-            // 30 is the group object type
-            if (object.getType() == 30)
+            if (object.getType() == DCSGroup.OBJECT_TYPE)
             {
                 ((DCSGroup) object).bounds = ((DCSGroup) object).getBounds();
                 ((DCSGroup) object).controlPoint = ( (DCSGroup) object).getControlPoint();

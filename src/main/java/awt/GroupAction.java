@@ -43,9 +43,7 @@ public class GroupAction implements ActionListener {
 		// Members leave the diagram before the group is added, so each object appears only once,
 		// inside the group.
 		diagram.delete(objectList);
-		// The diagram version is passed to the group as its type id.
-		int typeId = diagram.getVersion();
-		DCSGroup dcsGroup = new DCSGroup(typeId, objectList);	// 建立组合对象
+		DCSGroup dcsGroup = new DCSGroup(diagram.getVersion(), objectList);	// 建立组合对象
 		diagram.addObject(dcsGroup);	// 将新的组合对象加入图表
 
 		activeObject.mark(g, pnlSize);			// 清除前一个活动对象的标记
