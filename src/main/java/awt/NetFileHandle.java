@@ -49,11 +49,11 @@ public class NetFileHandle {
      * 
      * @param dcsModel 要存入的模型
      * @param remoteFileName 远端存放的文件名
-     * @param localPath 本地的缓存数据 (callers pass the owner name)
+     * @param owner the owner (user) name the server keeps the file under
      * @return 0, or -1 when the server cannot be reached or cannot store the file
      */
     static public int saveNetFile(DCSDiagram dcsModel, String remoteFileName,
-            String localPath) {
+            String owner) {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataOutputStream data = new DataOutputStream(bytes);
@@ -63,7 +63,7 @@ public class NetFileHandle {
             try {
                 DataOutputStream out = new DataOutputStream(socket.getOutputStream());
                 out.writeUTF("PUT");
-                out.writeUTF(localPath);
+                out.writeUTF(owner);
                 out.writeUTF(remoteFileName);
                 out.writeInt(bytes.size());
                 bytes.writeTo(out);
@@ -85,18 +85,18 @@ public class NetFileHandle {
      * 
      * @param dcsModel 要打开的模型
      * @param remoteFileName 远端存放的文件名
-     * @param localPath 本地的缓存数据 (callers pass the owner name)
+     * @param owner the owner (user) name the server keeps the file under
      * @return 0, or -1 when the server cannot be reached, has no such file or the data is bad
      */
     static public int openNetFile(DCSDiagram dcsModel, String remoteFileName,
-            String localPath) {
+            String owner) {
         try {
             byte[] data;
             Socket socket = connect();
             try {
                 DataOutputStream out = new DataOutputStream(socket.getOutputStream());
                 out.writeUTF("GET");
-                out.writeUTF(localPath);
+                out.writeUTF(owner);
                 out.writeUTF(remoteFileName);
                 out.flush();
                 DataInputStream in = new DataInputStream(socket.getInputStream());
@@ -128,16 +128,16 @@ public class NetFileHandle {
      * 
      * @param parent 父参数
      * @param title 标题
-     * @param approveButtonText 确认按钮上显示的名称 (callers pass the owner name)
+     * @param owner the owner (user) name whose files are listed
      * @param mode 窗口模式 (0 open, 1 save, as JFileChooser.OPEN_DIALOG and SAVE_DIALOG)
      * @return 返回用户选择的文件; null on cancel, on an empty name or when the server cannot be
      *         reached
      */
     static public String showNetFileDialog(Component parent, String title,
-            String approveButtonText, int mode) {
+            String owner, int mode) {
         Vector names;
         try {
-            names = list(approveButtonText);
+            names = list(owner);
         } catch (IOException e) {
             JOptionPane.showMessageDialog(parent, "File server " + netHost + ":" + netPort
                     + " cannot be reached: " + e.getMessage(), title, JOptionPane.ERROR_MESSAGE);
