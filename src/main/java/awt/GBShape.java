@@ -74,7 +74,7 @@ public class GBShape
      */
     public void initSize()
     {
-        int L, T, R, B;
+        int R, B;
         Rectangle rect;
         // The left and top edges start at the standard size (0x4000); with no objects they stay
         // there, and width and height come out as -0x4000.
