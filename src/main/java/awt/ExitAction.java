@@ -49,8 +49,7 @@ public class ExitAction implements ActionListener {
 						diagramFrame.getFileName() +
 						toolResource.getString("IsSaveClose2"), title,
 						JOptionPane.YES_NO_CANCEL_OPTION);
-				// 0 is YES_OPTION. Below, 2 is CANCEL_OPTION and -1 is CLOSED_OPTION.
-				if (result == 0) {
+				if (result == JOptionPane.YES_OPTION) {
 					// yes
 					if (diagram.isNew()) {
 						// create file method
@@ -103,7 +102,7 @@ public class ExitAction implements ActionListener {
 							}
 						}
 					}
-				} else if ( (result == 2) || (result == -1)) {
+				} else if ( (result == JOptionPane.CANCEL_OPTION) || (result == JOptionPane.CLOSED_OPTION)) {
 					return;
 				}
 			}
