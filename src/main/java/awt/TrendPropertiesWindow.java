@@ -1411,7 +1411,7 @@ public class TrendPropertiesWindow extends JDialog implements WindowListener, Ac
 			diagram.getUndoManager().addEdit(drawEdit);
 		} else {
 			// The existing trend is marked before and after it is redrawn with the new attributes.
-			// The new-trend branch below likewise marks the active object on each side of set().
+			// The new-trend branch above likewise marks the active object on each side of set().
 			dcsTrend.mark(g, size);
 			dcsTrend.setPoints(points);
 			dcsTrend.setAttributes(interval, numberOfSamples, outBorderColor, bgColor, gridColor, numberOfXGrid, numberOfYGrid, lineStyle);
