@@ -791,11 +791,8 @@ public class PlotPropertiesWindow
         // The name and alias checks use the untrimmed text, and the values stored below are
         // trimmed. The first failing check shows its message and returns, leaving the dialog open
         // for editing.
-        Font font = null;
-        Graphics g = null;
         String xName = "";
         String yName = "";
-        Object[] vect = null;
 
         // Scale limits. An empty field keeps 0.
         float xHigh = 0;
@@ -807,9 +804,6 @@ public class PlotPropertiesWindow
         // the error message.
         int xGridCount = 0;
         int yGridCount = 0;
-
-        int xGrid = 1;
-        int yGrid = 1;
 
         // Same codes as dcsPlot.scaleSource: 0 manual, 1 database, 2 adaptive.
         int axisType = 0;
