@@ -43,8 +43,6 @@ public class ExportAction implements ActionListener {
 		DCSDiagram diagram = diagramFrame.getDiagramPanel().getDiagram();
 		DCSResource toolResource = new DCSResource("config/tool");
 		String title = toolResource.getString("GBFrameTitle");
-		String netFolder = "diagram";
-		String netOwner = "zhx";
 		FileLocationPanel llp = new FileLocationPanel();
 		// The location prompt starts on the diagram's current location: 0 local, 1 server.
 		if (diagram.isLocale()) {
@@ -134,7 +132,6 @@ public class ExportAction implements ActionListener {
 			OPNetwork.getNetworkByURL(".");
 			outputStream = new PrintWriter(new FileOutputStream(
 					fileName), true); //true;flush
-			String outputStr = "";
 			outputStream.write(OPList.export(
 					OPNetwork.getPointByGlobalName(diagram.getProcessPoints())));
 			outputStream.close();

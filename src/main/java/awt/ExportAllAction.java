@@ -49,8 +49,6 @@ public class ExportAllAction implements ActionListener {
 		DCSDiagram diagram = diagramFrame.getDiagramPanel().getDiagram();
 		DCSResource toolResource = new DCSResource("config/tool");
 		String title = toolResource.getString("GBFrameTitle");
-		String netFolder = "diagram";
-		String netOwner = "zhx";
 		FileLocationPanel llp = new FileLocationPanel();
 		if (diagram.isLocale()) {
 			llp.setSelected(0);
@@ -148,7 +146,6 @@ public class ExportAllAction implements ActionListener {
 			System.out.println(".......");
 			outputStream = new PrintWriter(new FileOutputStream(
 					fileName), true); //true;flush
-			String outputStr = "";
 			Vector processPoints = new Vector();
 			for (Iterator it = diagrams.iterator();
 				 it.hasNext(); ) {

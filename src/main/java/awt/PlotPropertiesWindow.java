@@ -545,8 +545,6 @@ public class PlotPropertiesWindow
         panel2.setLayout
                 (new FlowLayout(FlowLayout.LEFT, 1, 1));
 
-        ButtonGroup group = new ButtonGroup();
-
         cacheField = new JTextField(6);
         cacheField.setPreferredSize(new Dimension(20, 22));
         markerList = new ColorList(); // 轨迹颜色

@@ -83,8 +83,6 @@ public class ShapeViewer extends JScrollPane implements ComponentListener{
 		// scroll pane's size
 		Dimension scrollSize = this.getSize();
 
-		Dimension centerSize = this.centerPane.getSize();
-
 		// Columns are the scroll width divided by the thumb width, at least 1. Rows are rounded
 		// up. Width 500 gives 4 columns, and 10 shapes give 3 rows. With FlowLayout's default gaps
 		// of 5, the preferred size is 4*125 by 3*125, that is 500x375.

@@ -359,7 +359,6 @@ public class TrendPropertiesWindow extends JDialog implements WindowListener, Ac
 		JPanel panel4 = new JPanel();
 		panel4.setLayout(new FlowLayout(FlowLayout.LEFT));
 
-		JLabel tnLabel = new JLabel(toolResource.getString("CurrentTime"));
 		String[] values = {
 				toolResource.getString("UnitMinutes"),
 				toolResource.getString("UnitHours"),
